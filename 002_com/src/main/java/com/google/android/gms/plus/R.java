@@ -1,0 +1,13 @@
+package com.google.android.gms.plus;
+
+/**
+ * R资源类.
+ */
+public final class R {
+    public static final class drawable {
+        public static final int ic_plusone_medium_off_client = 0x7f0200a6;
+        public static final int ic_plusone_small_off_client = 0x7f0200a7;
+        public static final int ic_plusone_standard_off_client = 0x7f0200a8;
+        public static final int ic_plusone_tall_off_client = 0x7f0200a9;
+    }
+}

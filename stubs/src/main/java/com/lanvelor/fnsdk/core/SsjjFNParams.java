@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the FN platform SDK's parameter bag (stubs/, see README): a plain map of named
+ * values.
+ */
+package com.lanvelor.fnsdk.core;
+
+import java.util.HashMap;
+
+public class SsjjFNParams {
+	private final HashMap<String, Object> values = new HashMap<String, Object>();
+
+	public void put(String key, String value) {
+		values.put(key, value);
+	}
+
+	public void add(String key, String value) {
+		values.put(key, value);
+	}
+
+	public void putObj(String key, Object value) {
+		values.put(key, value);
+	}
+
+	public Object getObj(String key) {
+		return values.get(key);
+	}
+
+	public String get(String key) {
+		Object value = values.get(key);
+		return value == null ? null : value.toString();
+	}
+
+	public String get(String key, String defaultValue) {
+		String value = get(key);
+		return value == null ? defaultValue : value;
+	}
+
+	public int get(String key, int defaultValue) {
+		try {
+			return Integer.parseInt(get(key));
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
+	}
+}

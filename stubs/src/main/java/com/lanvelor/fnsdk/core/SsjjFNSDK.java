@@ -1,0 +1,182 @@
+/*
+ * Stand-in for the FN platform SDK (stubs/, see README); sign-in, billing and the platform's
+ * pages are not rebuilt. Init succeeds; login and switch answer a local guest account; logout
+ * answers onLogout; pay answers unpaid. The optional functions it reports as supported are a
+ * setting: the comma-separated system property "fn.funcs", empty by default. Requests that the
+ * device itself can answer (status bar, window size, windowing mode, cutout, PC mode, foldable,
+ * permission checks) are answered from it; every other request is answered at once with -1.
+ */
+package com.lanvelor.fnsdk.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.WindowInsets;
+
+import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
+import com.lanvelor.fnsdk.core.entity.SsjjFNUser;
+import com.lanvelor.fnsdk.core.listener.SsjjFNExitDialogListener;
+import com.lanvelor.fnsdk.core.listener.SsjjFNInitListener;
+import com.lanvelor.fnsdk.core.listener.SsjjFNPayListener;
+import com.lanvelor.fnsdk.core.listener.SsjjFNUserListener;
+import com.lanvelor.fnsdk.platform.FNConfig;
+
+public class SsjjFNSDK {
+	static SsjjFNSDK instance = new SsjjFNSDK();
+	private SsjjFNUserListener userListener;
+
+	public static SsjjFNSDK getInstance() {
+		return instance;
+	}
+
+	public boolean isSurportFunc(String func) {
+		return FNInfo.isListed("fn.funcs", func);
+	}
+
+	public void init(Activity activity, SsjjFNInitListener listener) {
+		FNConfig.fn_platformId = FNInfo.getRawFNPid();
+		FNConfig.fn_platformTag = FNInfo.getRawFNPTag();
+		FNConfig.fn_gameId = FNInfo.getFNGid();
+		listener.onSucceed();
+	}
+
+	public void setUserListener(Activity activity, SsjjFNUserListener listener) {
+		userListener = listener;
+	}
+
+	private SsjjFNUser guest() {
+		SsjjFNUser user = new SsjjFNUser();
+		user.name = "guest";
+		user.uid = "guest";
+		user.ext = "";
+		return user;
+	}
+
+	public void login(Activity activity) {
+		userListener.onLoginSucceed(guest());
+	}
+
+	public void switchUser(Activity activity) {
+		userListener.onSwitchUser(guest());
+	}
+
+	public void logout(Activity activity) {
+		userListener.onLogout();
+	}
+
+	public void pay(Activity activity, SsjjFNProduct product, SsjjFNPayListener listener) {
+		listener.onFailed("unpaid: pay is not available here");
+	}
+
+	public void showPlatformExitDialog(SsjjFNExitDialogListener listener) {
+		listener.onCancel();
+	}
+
+	public void invoke(Activity activity, String func, SsjjFNParams params, SsjjFNListener listener) {
+		if (listener == null) {
+			return;
+		}
+		SsjjFNParams ret = new SsjjFNParams();
+		Resources res = activity.getResources();
+		PackageManager pm = activity.getPackageManager();
+		int code = 0;
+		if ("getStatusBarHeight".equals(func)) {
+			int id = res.getIdentifier("status_bar_height", "dimen", "android");
+			ret.put("statusBarHeight", String.valueOf(id > 0 ? res.getDimensionPixelSize(id) : 0));
+			boolean landscape = res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+			ret.put("direction", landscape ? "landscape" : "portrait");
+		} else if ("getWindowSize".equals(func)) {
+			DisplayMetrics metrics = res.getDisplayMetrics();
+			ret.put("widthPixels", String.valueOf(metrics.widthPixels));
+			ret.put("heightPixels", String.valueOf(metrics.heightPixels));
+		} else if ("getWindowingMode".equals(func)) {
+			// the platform's codes: 1 full screen, 6 multi-window
+			ret.put("windowingMode", activity.isInMultiWindowMode() ? "6" : "1");
+		} else if ("hasCutout".equals(func)) {
+			WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+			code = insets != null && insets.getDisplayCutout() != null ? 0 : 1;
+		} else if ("isPCMode".equals(func)) {
+			code = pm.hasSystemFeature("android.hardware.type.pc") ? 0 : 1;
+		} else if ("isFoldable".equals(func)) {
+			code = pm.hasSystemFeature("android.hardware.sensor.hinge_angle") ? 0 : 1;
+		} else if ("checkPermissions".equals(func)) {
+			// answers 0 when every listed permission is granted, else 1 with the missing ones
+			StringBuilder missing = new StringBuilder();
+			for (String permission : params.get("permissions", "").split(",")) {
+				if (permission.length() > 0
+						&& activity.checkSelfPermission(permission.trim()) != PackageManager.PERMISSION_GRANTED) {
+					missing.append(missing.length() > 0 ? "," : "").append(permission.trim());
+				}
+			}
+			code = missing.length() == 0 ? 0 : 1;
+			ret.put("permissions", missing.toString());
+		} else {
+			listener.onCallback(-1, func + " is not available here", ret);
+			return;
+		}
+		listener.onCallback(code, "", ret);
+	}
+
+	public void onNewIntent(Intent intent) {
+	}
+
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+	public void onStart() {
+	}
+
+	public void onRestart() {
+	}
+
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onStop() {
+	}
+
+	public void onDestroy() {
+	}
+
+	public void release() {
+	}
+
+	public void logLoginFinish(String uid) {
+	}
+
+	public void logSelectServer(String roleLevel, String userName, String serverId) {
+	}
+
+	public void logCreateRole(String roleId, String roleName, String serverId, String serverName) {
+	}
+
+	public void logEnterGame(String roleId, String roleName, String roleLevel, String serverId, String serverName) {
+	}
+
+	public void logRoleLevel(String roleLevel, String serverId) {
+	}
+
+	public void showFloatBar(Activity activity) {
+	}
+
+	public void hideFloatBar(Activity activity) {
+	}
+
+	public void showBBS(Activity activity) {
+	}
+
+	public void showGameCenter(Activity activity) {
+	}
+
+	public void showUserCenter(Activity activity) {
+	}
+
+	public void setOauthData(Activity activity, String data) {
+	}
+}

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the FN platform SDK's share engine (stubs/, see README). The share targets it
+ * reports are a setting: the comma-separated system property "fn.share", empty by default.
+ * Sharing itself is not available here and fails at once.
+ */
+package com.lanvelor.fnsdk.core.share;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class FNShare {
+	private static final FNShare instance = new FNShare();
+
+	public static FNShare getInstance() {
+		return instance;
+	}
+
+	public void init(Activity activity) {
+	}
+
+	public void release(Activity activity) {
+	}
+
+	public List<String> getSurportList() {
+		List<String> list = new ArrayList<String>();
+		for (String target : Arrays.asList(System.getProperty("fn.share", "").split(","))) {
+			if (target.length() > 0) {
+				list.add(target);
+			}
+		}
+		return list;
+	}
+
+	public void share(Activity activity, List<String> targets, FNShareItem item,
+			FNShareDialogListener dialogListener, FNShareListener listener) {
+		listener.onFail(item, "share is not available here");
+	}
+}

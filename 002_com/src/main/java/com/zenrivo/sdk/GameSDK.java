@@ -1056,7 +1056,7 @@ public class GameSDK {
         SsjjFNParams ssjjFNParams = new SsjjFNParams();
         ssjjFNParams.put("isUseSDKTipDialog", isUseSDKTipDialog);
         ssjjFNParams.put("isUseSDKLogout", isUseSDKLogout);
-        SsjjFNSDK.getInstance().invoke(UnityPlayer.currentActivity, "setAntiAddictionListener", null, new SsjjFNListener() {
+        SsjjFNSDK.getInstance().invoke(UnityPlayer.currentActivity, "setAntiAddictionListener", ssjjFNParams, new SsjjFNListener() {
             @Override
             public void onCallback(int i, String s, SsjjFNParams ssjjFNParams) {
                 // Nothing reaches Unity when the callback has no params.

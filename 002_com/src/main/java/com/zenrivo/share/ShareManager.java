@@ -107,7 +107,7 @@ import java.util.List;
 		InitShareListener();
 		InitShareDialogListener();
 		
-		m_supportStr = MainActivity.GetInstance().GetParamAndParamSeparator();
+		m_separator = MainActivity.GetInstance().GetParamAndParamSeparator();
 		FNShare.getInstance().init(UnityPlayer.currentActivity);
 		InitSupportList();
 	}
@@ -119,7 +119,7 @@ import java.util.List;
 			if(m_supportStr.equals("")){
 				m_supportStr += m_supportList.get(i);
 			}else{
-				m_supportStr += m_supportStr + m_supportList.get(i);
+				m_supportStr += m_separator + m_supportList.get(i);
 			}
 		}
 	}
@@ -176,7 +176,7 @@ import java.util.List;
 		FNShare.getInstance().share(UnityPlayer.currentActivity, m_supportList, item, m_shareDialogListener, m_shareListener);
 	}
 	
-	public void GetShareURL(String callbackName,String methodName){
+	public void GetShareURL(final String callbackName,final String methodName){
 				
 		final SsjjFNParams params = new SsjjFNParams();
 		
@@ -219,6 +219,7 @@ import java.util.List;
 							iconurl + m_separator +
 							title + m_separator +
 							desc;
+					UnityPlayer.UnitySendMessage(callbackName, methodName, shareurl);
 				}
 			}
 		});

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class FNShare {
-	private static final FNShare instance = new FNShare();
+	static FNShare instance = new FNShare();
 
 	public static FNShare getInstance() {
 		return instance;

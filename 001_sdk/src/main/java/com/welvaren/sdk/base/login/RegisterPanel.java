@@ -1,0 +1,67 @@
+package com.welvaren.sdk.base.login;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welvaren.sdk.LocalizedText;
+
+/**
+ * The register-and-bind panel, reached from the bind options.
+ */
+class RegisterPanel extends LinearLayout implements View.OnClickListener {
+	final InputRow userInput;
+	final InputRow pswInput;
+	private final RegisterPageListener listener;
+	private final CheckBox agreement;
+	private final Button submit;
+	private final Button terms;
+	private final Button back;
+
+	RegisterPanel(Context context, RegisterPageListener listener) {
+		super(context);
+		this.listener = listener;
+		setOrientation(VERTICAL);
+		TextView title = new TextView(context);
+		title.setText(LocalizedText.translate("註冊並綁定"));
+		addView(title);
+		userInput = new InputRow(context, LocalizedText.translate("帳號"), false);
+		addView(userInput);
+		pswInput = new InputRow(context, LocalizedText.translate("密碼"), true);
+		addView(pswInput);
+		agreement = new CheckBox(context);
+		agreement.setText(LocalizedText.translate("我已閱讀並同意會員規章和隱私協議"));
+		addView(agreement);
+		submit = button(LocalizedText.translate("註冊並綁定"));
+		terms = button(LocalizedText.translate("會員規章"));
+		back = button(LocalizedText.translate("返回"));
+	}
+
+	private Button button(String text) {
+		Button button = new Button(getContext());
+		button.setText(text);
+		button.setOnClickListener(this);
+		addView(button);
+		return button;
+	}
+
+	boolean isAgreementChecked() {
+		return agreement.isChecked();
+	}
+
+	@Override
+	public void onClick(View v) {
+		String name = userInput.editText.getText().toString();
+		String psw = pswInput.editText.getText().toString();
+		if (v == submit) {
+			listener.onClickSubmit(this, LoginView.PANEL_REGISTER_BIND, name, psw);
+		} else if (v == terms) {
+			listener.onClickSubmit(this, 12, name, psw);
+		} else if (v == back) {
+			listener.onBackClick();
+		}
+	}
+}

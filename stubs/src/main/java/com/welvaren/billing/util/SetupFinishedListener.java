@@ -1,0 +1,6 @@
+/* Stand-in for a Google Play billing client callback (stubs/, see README). */
+package com.welvaren.billing.util;
+
+public interface SetupFinishedListener {
+	void onSetupFinished(BillingResult result);
+}

@@ -79,15 +79,21 @@ public class DeviceScreenTest extends HostTestBase {
 	}
 
 	@Test
-	public void clipboardVibrationMediaScanAndMail() {
+	public void copiedTextLandsOnTheClipboard() {
 		activity.CopyTextToClipBoard("invite code 42");
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("invite code 42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+	}
 
+	@Test
+	public void shakeVibratesForTheGivenSeconds() {
 		Util._vibrator = null;
 		activity.Shake("2");
 		assertEquals(2000, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+	}
 
+	@Test
+	public void mediaScanAndMailAreHandedToTheSystem() {
 		activity.RefreshMediaDir("/sdcard/Pictures/shot.jpg");
 		List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
 		Intent scan = broadcasts.get(broadcasts.size() - 1);

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,8 +38,9 @@ public class UnityHost {
 		return messages;
 	}
 
+	/** Lets a second of the game pass, then prints what reached Unity meanwhile. */
 	private static void printMessages() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		List<String> messages = unityMessages();
 		for (; printed < messages.size(); printed++) {
 			System.out.println("  unity <- " + messages.get(printed));

@@ -4,6 +4,7 @@ import static com.welvaren.sdk.base.login.Screen.agree;
 import static com.welvaren.sdk.base.login.Screen.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -111,7 +112,7 @@ public class DialogsGuestTest {
 		screen.click("註冊並綁定");
 		screen.await();
 		assertTrue(screen.last().startsWith("complete ") && screen.last().endsWith(" " + name + " 1"));
-		assertEquals(null, UserRecordStore.findUser(LoginManager.userStore.list(), guest.userName));
+		assertNull(UserRecordStore.findUser(LoginManager.userStore.list(), guest.userName));
 
 		screen.manager.showMoreOptions();
 		panel = (RegisterPanel) ((android.view.ViewGroup) screen.manager.backgroundView).getChildAt(0);
@@ -182,6 +183,6 @@ public class DialogsGuestTest {
 		screen.manager.savedUser = new UserRecord();
 		listener.onLoginFail("x", 2002);
 		assertEquals("遊客登入失敗，請使用Facebook帳號登入！", toast());
-		assertEquals(null, screen.manager.tempLoginManager);
+		assertNull(screen.manager.tempLoginManager);
 	}
 }

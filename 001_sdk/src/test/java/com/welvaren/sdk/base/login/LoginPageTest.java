@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.welvaren.sdk.ApiConfig;
-import com.welvaren.sdk.base.model.UserRecord;
 import com.welvaren.sdk.base.ui.WebDialog;
 
 import org.junit.Test;

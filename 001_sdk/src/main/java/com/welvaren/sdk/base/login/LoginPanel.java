@@ -3,17 +3,14 @@ package com.welvaren.sdk.base.login;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 
 import com.welvaren.sdk.LocalizedText;
 
 /**
  * The quick login panel, shown when account login is off: Facebook or guest.
  */
-class LoginPanel extends LinearLayout implements View.OnClickListener {
+class LoginPanel extends PanelLayout {
 	private final LoginSubmitListener listener;
-	private final CheckBox agreement;
 	private final Button facebook;
 	private final Button guest;
 	private final Button terms;
@@ -21,25 +18,10 @@ class LoginPanel extends LinearLayout implements View.OnClickListener {
 	LoginPanel(Context context, LoginSubmitListener listener) {
 		super(context);
 		this.listener = listener;
-		setOrientation(VERTICAL);
-		agreement = new CheckBox(context);
-		agreement.setText(LocalizedText.translate("我已閱讀並同意會員規章和隱私協議"));
-		addView(agreement);
+		addAgreement();
 		facebook = button("Facebook");
 		guest = button(LocalizedText.translate("遊客登入"));
 		terms = button(LocalizedText.translate("會員規章"));
-	}
-
-	private Button button(String text) {
-		Button button = new Button(getContext());
-		button.setText(text);
-		button.setOnClickListener(this);
-		addView(button);
-		return button;
-	}
-
-	boolean isAgreementChecked() {
-		return agreement.isChecked();
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.welvaren.sdk.base.login;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import java.util.ArrayList;
  * The login screen with its four panels: login, register, login-and-bind and
  * register-and-bind. Every control hands its event to the LoginPageListener.
  */
-class LoginView extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
+class LoginView extends PanelLayout implements View.OnLongClickListener {
 	static final int PANEL_LOGIN = 1;
 	static final int PANEL_REGISTER = 2;
 	static final int PANEL_LOGIN_BIND = 5;
@@ -26,7 +25,6 @@ class LoginView extends LinearLayout implements View.OnClickListener, View.OnLon
 	final InputRow pswInput;
 	private final LoginPageListener listener;
 	private final TextView title;
-	private final CheckBox agreement;
 	private final Button terms;
 	private final Button submit;
 	private final Button reg;
@@ -44,7 +42,6 @@ class LoginView extends LinearLayout implements View.OnClickListener, View.OnLon
 	LoginView(Context context, LoginPageListener listener) {
 		super(context);
 		this.listener = listener;
-		setOrientation(VERTICAL);
 		title = new TextView(context);
 		title.setOnClickListener(this);
 		title.setOnLongClickListener(this);
@@ -55,9 +52,7 @@ class LoginView extends LinearLayout implements View.OnClickListener, View.OnLon
 		pswInput = new InputRow(context, LocalizedText.translate("密碼"), true);
 		pswInput.icon.setOnLongClickListener(this);
 		addView(pswInput);
-		agreement = new CheckBox(context);
-		agreement.setText(LocalizedText.translate("我已閱讀並同意會員規章和隱私協議"));
-		addView(agreement);
+		addAgreement();
 		terms = button(LocalizedText.translate("會員規章"));
 		submit = button("");
 		reg = button("");
@@ -75,17 +70,11 @@ class LoginView extends LinearLayout implements View.OnClickListener, View.OnLon
 		setPanel(PANEL_LOGIN);
 	}
 
-	private Button button(String text) {
-		Button button = new Button(getContext());
-		button.setText(text);
-		button.setOnClickListener(this);
+	@Override
+	Button button(String text) {
+		Button button = super.button(text);
 		button.setOnLongClickListener(this);
-		addView(button);
 		return button;
-	}
-
-	boolean isAgreementChecked() {
-		return agreement.isChecked();
 	}
 
 	int getPanel() {

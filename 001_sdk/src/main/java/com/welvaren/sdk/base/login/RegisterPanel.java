@@ -3,8 +3,6 @@ package com.welvaren.sdk.base.login;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welvaren.sdk.LocalizedText;
@@ -12,11 +10,10 @@ import com.welvaren.sdk.LocalizedText;
 /**
  * The register-and-bind panel, reached from the bind options.
  */
-class RegisterPanel extends LinearLayout implements View.OnClickListener {
+class RegisterPanel extends PanelLayout {
 	final InputRow userInput;
 	final InputRow pswInput;
 	private final RegisterPageListener listener;
-	private final CheckBox agreement;
 	private final Button submit;
 	private final Button terms;
 	private final Button back;
@@ -24,7 +21,6 @@ class RegisterPanel extends LinearLayout implements View.OnClickListener {
 	RegisterPanel(Context context, RegisterPageListener listener) {
 		super(context);
 		this.listener = listener;
-		setOrientation(VERTICAL);
 		TextView title = new TextView(context);
 		title.setText(LocalizedText.translate("註冊並綁定"));
 		addView(title);
@@ -32,24 +28,10 @@ class RegisterPanel extends LinearLayout implements View.OnClickListener {
 		addView(userInput);
 		pswInput = new InputRow(context, LocalizedText.translate("密碼"), true);
 		addView(pswInput);
-		agreement = new CheckBox(context);
-		agreement.setText(LocalizedText.translate("我已閱讀並同意會員規章和隱私協議"));
-		addView(agreement);
+		addAgreement();
 		submit = button(LocalizedText.translate("註冊並綁定"));
 		terms = button(LocalizedText.translate("會員規章"));
 		back = button(LocalizedText.translate("返回"));
-	}
-
-	private Button button(String text) {
-		Button button = new Button(getContext());
-		button.setText(text);
-		button.setOnClickListener(this);
-		addView(button);
-		return button;
-	}
-
-	boolean isAgreementChecked() {
-		return agreement.isChecked();
 	}
 
 	@Override

@@ -1,13 +1,15 @@
 /*
  * Stand-in for the FN platform SDK's FNInfo (stubs/, see README). The platform values are
  * settings: the system property "fn.<name>" (fn.pid, fn.ptag, fn.gid, fn.channel, fn.cid),
- * with plain defaults. The device values are read from the device.
+ * with plain defaults. The device values are read from the device. Every request the stand-in
+ * receives is written to Android's log under the tag "FN", where the example reads it.
  */
 package com.lanvelor.fnsdk.core;
 
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
+import android.util.Log;
 
 import java.util.Arrays;
 
@@ -60,5 +62,14 @@ public class FNInfo {
 	/** True when the comma-separated list in the system property names the function. */
 	static boolean isListed(String property, String name) {
 		return Arrays.asList(System.getProperty(property, "").split(",")).contains(name);
+	}
+
+	/** Writes a request to Android's log under the tag "FN", as "name value value ...". */
+	public static void received(String request, Object... values) {
+		StringBuilder line = new StringBuilder(request);
+		for (Object value : values) {
+			line.append(' ').append(value);
+		}
+		Log.i("FN", line.toString());
 	}
 }

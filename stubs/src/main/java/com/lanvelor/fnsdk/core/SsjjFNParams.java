@@ -42,4 +42,9 @@ public class SsjjFNParams {
 			return defaultValue;
 		}
 	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the FN platform SDK (stubs/, see README); sign-in, billing and the platform's
- * pages are not rebuilt. Init succeeds; login and switch answer a local guest account; logout
- * answers onLogout; pay answers unpaid. The optional functions it reports as supported are a
- * setting: the comma-separated system property "fn.funcs", empty by default. Requests that the
+ * pages are not rebuilt. Each request it receives goes to the log (FNInfo.received). Init
+ * succeeds; login and switch answer a local guest account; logout answers onLogout; pay answers
+ * unpaid. The optional functions it reports as supported are a setting: the comma-separated
+ * system property "fn.funcs", empty by default. Requests that the
  * device itself can answer (status bar, window size, windowing mode, cutout, PC mode, foldable,
  * permission checks) are answered from it; every other request is answered at once with -1.
  */
@@ -37,6 +38,7 @@ public class SsjjFNSDK {
 	}
 
 	public void init(Activity activity, SsjjFNInitListener listener) {
+		FNInfo.received("init");
 		FNConfig.fn_platformId = FNInfo.getRawFNPid();
 		FNConfig.fn_platformTag = FNInfo.getRawFNPTag();
 		FNConfig.fn_gameId = FNInfo.getFNGid();
@@ -56,26 +58,32 @@ public class SsjjFNSDK {
 	}
 
 	public void login(Activity activity) {
+		FNInfo.received("login");
 		userListener.onLoginSucceed(guest());
 	}
 
 	public void switchUser(Activity activity) {
+		FNInfo.received("switchUser");
 		userListener.onSwitchUser(guest());
 	}
 
 	public void logout(Activity activity) {
+		FNInfo.received("logout");
 		userListener.onLogout();
 	}
 
 	public void pay(Activity activity, SsjjFNProduct product, SsjjFNPayListener listener) {
+		FNInfo.received("pay", product.productName, product.price, product.productCount, product.productId, product.callbackInfo);
 		listener.onFailed("unpaid: pay is not available here");
 	}
 
 	public void showPlatformExitDialog(SsjjFNExitDialogListener listener) {
+		FNInfo.received("showPlatformExitDialog");
 		listener.onCancel();
 	}
 
 	public void invoke(Activity activity, String func, SsjjFNParams params, SsjjFNListener listener) {
+		FNInfo.received(func, params);
 		if (listener == null) {
 			return;
 		}
@@ -145,38 +153,50 @@ public class SsjjFNSDK {
 	}
 
 	public void release() {
+		FNInfo.received("release");
 	}
 
 	public void logLoginFinish(String uid) {
+		FNInfo.received("logLoginFinish", uid);
 	}
 
 	public void logSelectServer(String roleLevel, String userName, String serverId) {
+		FNInfo.received("logSelectServer", roleLevel, userName, serverId);
 	}
 
 	public void logCreateRole(String roleId, String roleName, String serverId, String serverName) {
+		FNInfo.received("logCreateRole", roleId, roleName, serverId, serverName);
 	}
 
 	public void logEnterGame(String roleId, String roleName, String roleLevel, String serverId, String serverName) {
+		FNInfo.received("logEnterGame", roleId, roleName, roleLevel, serverId, serverName);
 	}
 
 	public void logRoleLevel(String roleLevel, String serverId) {
+		FNInfo.received("logRoleLevel", roleLevel, serverId);
 	}
 
 	public void showFloatBar(Activity activity) {
+		FNInfo.received("showFloatBar");
 	}
 
 	public void hideFloatBar(Activity activity) {
+		FNInfo.received("hideFloatBar");
 	}
 
 	public void showBBS(Activity activity) {
+		FNInfo.received("showBBS");
 	}
 
 	public void showGameCenter(Activity activity) {
+		FNInfo.received("showGameCenter");
 	}
 
 	public void showUserCenter(Activity activity) {
+		FNInfo.received("showUserCenter");
 	}
 
 	public void setOauthData(Activity activity, String data) {
+		FNInfo.received("setOauthData", data);
 	}
 }

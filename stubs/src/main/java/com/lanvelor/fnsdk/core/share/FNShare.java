@@ -1,11 +1,14 @@
 /*
  * Stand-in for the FN platform SDK's share engine (stubs/, see README). The share targets it
  * reports are a setting: the comma-separated system property "fn.share", empty by default.
- * Sharing itself is not available here and fails at once.
+ * Each request goes to the log (FNInfo.received); sharing itself is not available here and fails
+ * at once.
  */
 package com.lanvelor.fnsdk.core.share;
 
 import android.app.Activity;
+
+import com.lanvelor.fnsdk.core.FNInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,9 +22,11 @@ public class FNShare {
 	}
 
 	public void init(Activity activity) {
+		FNInfo.received("shareInit");
 	}
 
 	public void release(Activity activity) {
+		FNInfo.received("shareRelease");
 	}
 
 	public List<String> getSurportList() {
@@ -36,6 +41,8 @@ public class FNShare {
 
 	public void share(Activity activity, List<String> targets, FNShareItem item,
 			FNShareDialogListener dialogListener, FNShareListener listener) {
+		FNInfo.received("share", targets, item.type, item.title, item.description, item.url, item.iconUrl,
+				item.imagePath, item.text);
 		listener.onFail(item, "share is not available here");
 	}
 }

@@ -7,9 +7,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+import android.telephony.CellSignalStrength;
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -29,6 +39,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,13 +52,17 @@ import java.util.Map;
  * led by a class name (com.zenrivo.share.ShareManager.InitShare) is called on that class, or on
  * one instance of it made on first use, as Unity's AndroidJavaObject does. The FN stand-in's
  * settings (-Dfn.pid=2001, -Dfn.funcs=logout, ...) pick the platform and region. It also does the
- * device's part: the battery state (-Dbattery=NN, default 100), the alarms that come due and the
- * notifications then posted, and the end of the process when the app kills itself. The requests
- * the FN stand-in receives are printed in order with the Unity messages.
+ * device's part: the battery state (-Dbattery=NN, default 100), the GSM signal strength in ASU
+ * (-Dsignal=NN, default 31), an accelerometer that gives one reading a second to a registered
+ * listener (-Dsensor=x,y,z, default 0,0,9.81), the alarms that come due and the notifications then
+ * posted, and the end of the process when the app kills itself. The requests the FN stand-in
+ * receives are printed in order with the Unity messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.zenrivo.notification")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnityHost {
+	private static final Sensor ACCELEROMETER = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 	private static int printed;
 	private static List<Notification> posted = new ArrayList<Notification>();
 	private static Map<Class<?>, Object> instances = new HashMap<Class<?>, Object>();
@@ -62,12 +77,21 @@ public class UnityHost {
 	}
 
 	/**
-	 * Lets a second of the game pass and fires the alarms then due (Robolectric fires none by the
-	 * wall clock; the notification package, instrumented, reads the device's clock), then prints what reached Unity and the FN stand-in meanwhile, and each
-	 * notification the device posted.
+	 * Lets a second of the game pass, gives a registered sensor listener its reading and fires the
+	 * alarms then due (Robolectric fires none by the wall clock; the notification package,
+	 * instrumented, reads the device's clock), then prints what reached Unity and the FN stand-in
+	 * meanwhile, and each notification the device posted.
 	 */
 	private static void printMessages() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE));
+		if (!sensors.getListeners().isEmpty()) {
+			String[] xyz = System.getProperty("sensor", "0,0,9.81").split(",");
+			sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(ACCELEROMETER)
+					.setValues(new float[] { Float.parseFloat(xyz[0]), Float.parseFloat(xyz[1]), Float.parseFloat(xyz[2]) })
+					.build());
+		}
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.ALARM_SERVICE));
 		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
@@ -103,8 +127,15 @@ public class UnityHost {
 		battery.putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(System.getProperty("battery", "100")));
 		battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
 		RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+				.addSensor(ACCELEROMETER);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
+		// the phone reports its signal strength to the listener the activity has just registered
+		int asu = Integer.parseInt(System.getProperty("signal", "31"));
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSignalStrength(
+				SignalStrengthBuilder.newBuilder().setCellSignalStrengths(Arrays.<CellSignalStrength>asList(
+						CellSignalStrengthGsmBuilder.newBuilder().setRssi(2 * asu - 113).build())).build());
 		System.out.println("MainActivity started (pid " + activity.GetRawFNPid() + ")");
 		printMessages();
 		BufferedReader reader = new BufferedReader(new FileReader(System.getProperty("calls")));

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the FN platform SDK's parameter bag (stubs/, see README): a plain map of named
- * values.
+ * values, in the order they were added.
  */
 package com.lanvelor.fnsdk.core;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 public class SsjjFNParams {
-	private final HashMap<String, Object> values = new HashMap<String, Object>();
+	final LinkedHashMap<String, Object> values = new LinkedHashMap<String, Object>();
 
 	public void put(String key, String value) {
 		values.put(key, value);

@@ -5,7 +5,8 @@
  * unpaid. The optional functions it reports as supported are a setting: the comma-separated
  * system property "fn.funcs", empty by default. Requests that the
  * device itself can answer (status bar, window size, windowing mode, cutout, PC mode, foldable,
- * permission checks) are answered from it; every other request is answered at once with -1.
+ * permission checks) are answered from it, and the share link (getShareUrl) is made from the role
+ * data passed, as the platform makes it; every other request is answered at once with -1.
  */
 package com.lanvelor.fnsdk.core;
 
@@ -14,8 +15,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.WindowInsets;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
 import com.lanvelor.fnsdk.core.entity.SsjjFNUser;
@@ -24,6 +34,11 @@ import com.lanvelor.fnsdk.core.listener.SsjjFNInitListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNPayListener;
 import com.lanvelor.fnsdk.core.listener.SsjjFNUserListener;
 import com.lanvelor.fnsdk.platform.FNConfig;
+
+import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.Map;
 
 public class SsjjFNSDK {
 	static SsjjFNSDK instance = new SsjjFNSDK();
@@ -121,11 +136,51 @@ public class SsjjFNSDK {
 			}
 			code = missing.length() == 0 ? 0 : 1;
 			ret.put("permissions", missing.toString());
+		} else if ("getShareUrl".equals(func)) {
+			try {
+				shareUrl(params, ret);
+			} catch (Exception e) {
+				listener.onCallback(-1, e.toString(), ret);
+				return;
+			}
 		} else {
 			listener.onCallback(-1, func + " is not available here", ret);
 			return;
 		}
 		listener.onCallback(code, "", ret);
+	}
+
+	/**
+	 * The role's share link: url names who shares (uid, roleId, serverId), fullurl carries every
+	 * value passed, qrdata is a 165 x 165 QR code of fullurl as a Base64 PNG. The level H error
+	 * correction leaves it readable under the icon the game draws over its centre. This stand-in
+	 * has no share page, so the link is on 127.0.0.1 and the page's icon, title and text are empty.
+	 */
+	private static void shareUrl(SsjjFNParams params, SsjjFNParams ret) throws Exception {
+		String url = "http://127.0.0.1/share?uid=" + URLEncoder.encode(params.get("uid", ""), "UTF-8")
+				+ "&roleId=" + URLEncoder.encode(params.get("roleId", ""), "UTF-8")
+				+ "&serverId=" + URLEncoder.encode(params.get("serverId", ""), "UTF-8");
+		StringBuilder fullurl = new StringBuilder("http://127.0.0.1/share");
+		for (Map.Entry<String, Object> value : params.values.entrySet()) {
+			fullurl.append(fullurl.indexOf("?") < 0 ? '?' : '&').append(value.getKey()).append('=')
+					.append(URLEncoder.encode(params.get(value.getKey(), ""), "UTF-8"));
+		}
+		BitMatrix matrix = new QRCodeWriter().encode(fullurl.toString(), BarcodeFormat.QR_CODE, 165, 165,
+				Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H));
+		int[] pixels = new int[165 * 165];
+		for (int y = 0; y < 165; y++) {
+			for (int x = 0; x < 165; x++) {
+				pixels[y * 165 + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(pixels, 165, 165, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		ret.put("url", url);
+		ret.put("fullurl", fullurl.toString());
+		ret.put("qrdata", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+		ret.put("iconurl", "");
+		ret.put("title", "");
+		ret.put("desc", "");
 	}
 
 	public void onNewIntent(Intent intent) {

@@ -131,7 +131,8 @@ public class UnityHost {
 				.addSensor(ACCELEROMETER);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
-		// the phone reports its signal strength to the listener the activity has just registered
+		// a phone reports its current signal strength to each new listener; Robolectric's
+		// TelephonyManager does not, so it is reported once the activity has registered its listener
 		int asu = Integer.parseInt(System.getProperty("signal", "31"));
 		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSignalStrength(
 				SignalStrengthBuilder.newBuilder().setCellSignalStrengths(Arrays.<CellSignalStrength>asList(

@@ -223,10 +223,9 @@ public class HalfScreenInputDialog extends Dialog
 	    if ( (mOldKeyBoardHeight != 0) && (mKeyboardHeight == 0) )
 	    {
 	    	// A change from a nonzero height to 0 means the keyboard went away, for example closed
-	    	// from the IME itself. The dialog then closes itself and notifies the game.
+	    	// from the IME itself. The dialog then closes itself; closeKeyboard notifies the game.
 	    	closeKeyboard();
 	    	dismiss();
-	    	MainActivity.GetInstance().CallUnity("OnCloseKeyboard","");
 	    }
 	}
 	
@@ -266,14 +265,17 @@ public class HalfScreenInputDialog extends Dialog
 	
 	/**
 	 * There is no default branch, so an unknown flag keeps the previous value, 0 on a new dialog.
-	 * Password brings its own TYPE_CLASS_TEXT bit, which is ORed with the mode's class.
+	 * Password takes the number password variation for a number mode, else the text one with its
+	 * TYPE_CLASS_TEXT bit, so the mode's class is kept.
 	 */
 	private void SetInputFlagConstraints(int inputFlag)
 	{
 		switch (inputFlag)
 		{
 			case kEditBoxInputFlagPassword:
-				 mInputFlagConstraints = InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD;
+				 mInputFlagConstraints = (mInputModeConstraints & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+						 ? InputType.TYPE_NUMBER_VARIATION_PASSWORD
+						 : InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD;
 				 break;
 			case kEditBoxInputFlagSensitive:
 				 mInputFlagConstraints = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;

@@ -105,7 +105,10 @@ public class InputDialogHelper
 	
     public void setEditTextBackground(final Context pContext)
     {
-    	_showDialog.setEditTextBackgroud(pContext);
+    	if(_showDialog != null)
+    	{
+    		_showDialog.setEditTextBackgroud(pContext);
+    	}
     }
 	
 	private void showEditBoxMessage(final Context pContext,Message msg)

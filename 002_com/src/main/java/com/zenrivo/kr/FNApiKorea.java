@@ -142,7 +142,7 @@ public class FNApiKorea
 	public static final String api_cafe_showCafePage = "kr_api_cafe_showCafePage";
 	public static final String api_cafe_startHome = "kr_api_cafe_startHome";
 	public static final String api_cafe_setTransparentable = "kr_api_cafe_setTransparentable";
-	public static final String api_cafe_showWidgetWhenUnloadSdk = "kr_api_cafe_setTransparentable";
+	public static final String api_cafe_showWidgetWhenUnloadSdk = "kr_api_cafe_showWidgetWhenUnloadSdk";
 	public static final String api_cafe_setUseVideoRecord = "kr_api_cafe_setUseVideoRecord";
 	public static final String api_cafe_setOnWidgetScreenshotClickListener = "kr_api_cafe_setOnWidgetScreenshotClickListener";
 	public static final String api_cafe_startImageWrite = "kr_api_cafe_startImageWrite";

@@ -191,7 +191,7 @@ public class FNKrWrapper {
 		SsjjFNParams params = new SsjjFNParams();
 		params.put("kr_param_cafe_value", value);
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
-				"kr_api_cafe_setTransparentable", params, null);
+				"kr_api_cafe_showWidgetWhenUnloadSdk", params, null);
 	}
 	
 	public static void CafeSetUseVideoRecord(String value) {

@@ -392,7 +392,7 @@ public class GameSDK {
             String roleLevel, String serverId, String serverName) {
         SsjjFNSDK.getInstance().logEnterGame(roleId, roleName, roleLevel, serverId, serverName);
 
-        MainActivity.GetInstance().Log("android call LogEnterGame roleId"+roleId+",roleName"+roleName+",roleLevel,serverId"+serverId+",serverName"+serverName);
+        MainActivity.GetInstance().Log("android call LogEnterGame roleId"+roleId+",roleName"+roleName+",roleLevel"+roleLevel+",serverId"+serverId+",serverName"+serverName);
     }
     
     public static void LogRoleLevel(String roleLevel, String serverId) {
@@ -403,7 +403,7 @@ public class GameSDK {
     
     public static void LogFinishMainTask(String taskId) {
 
-        if(SsjjFNSpecial.getInstance().isSurportApi("setGameUserInfo")){
+        if(SsjjFNSpecial.getInstance().isSurportApi("logFinishMainTask")){
             SsjjFNParams ssjjFNParams = new SsjjFNParams();
             ssjjFNParams.put("taskId", taskId);
             SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity, "logFinishMainTask", ssjjFNParams, null);

@@ -115,6 +115,8 @@ import java.util.List;
 	
 	public static void InitSupportList(){
 		m_supportList = FNShare.getInstance().getSurportList();
+		// Built afresh, so a second init does not repeat the list.
+		m_supportStr = "";
 		for(int i = 0;i < m_supportList.size();i++){
 			if(m_supportStr.equals("")){
 				m_supportStr += m_supportList.get(i);
@@ -253,7 +255,9 @@ import java.util.List;
 
 			if (_qrBitmap != null)
 			{
-				_qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(destQRCodePath));
+				FileOutputStream out = new FileOutputStream(destQRCodePath);
+				_qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
 			}
 			
 			// Kept for SaveImageToGallery. It is null when the Base64 data did not decode.
@@ -331,6 +335,9 @@ import java.util.List;
      * creates only one level.
      */
     @SuppressLint("NewApi") public void SaveImageToGallery(String dirName,String fileName){
+    	// Nothing is saved when no QR code was made or its data did not decode.
+    	if (m_qrBitmap == null)
+    		return;
     	File file = Environment.getExternalStorageDirectory();
     	File path = new File(file, dirName); 
     	if (!path.exists())
@@ -347,8 +354,10 @@ import java.util.List;
     	} catch (FileNotFoundException e)
     	{
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
     	try
 		{

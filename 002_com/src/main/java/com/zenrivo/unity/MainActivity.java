@@ -150,6 +150,7 @@ public class MainActivity extends UnityPlayerActivity
     {
         super.onDestroy();
         GameSDK.onDestroy();
+        unregisterReceiver(m_batteryReceiver);
         CallUnity("OnActivity","6");
     }
 

@@ -138,7 +138,7 @@ public final class Util {
 				if (subscriberId.startsWith("46000") || subscriberId.startsWith("46002")) {//移动网络编号
 					providersName = "中国移动";
 		        } else if (subscriberId.startsWith("46001")) {  
-		        	providersName = "中国联通abc";
+		        	providersName = "中国联通";
 		        }else if(subscriberId.startsWith("46003")) {  
 		        	providersName = "中国电信";
 		        }
@@ -209,7 +209,6 @@ public final class Util {
     	      intent.setType("message/rfc822");
     	      String[] mailto = {to};
     	      intent.putExtra(Intent.EXTRA_EMAIL, mailto);
-    	      intent.putExtra(Intent.EXTRA_CC, mailto);
     	      intent.putExtra(Intent.EXTRA_SUBJECT, title);  
     	      intent.putExtra(Intent.EXTRA_TEXT, content);  
     	      UnityPlayer.currentActivity.startActivity(Intent.createChooser(intent, "sendto"));

@@ -29,40 +29,46 @@ public class ZipUtil {
 	    int BUFFER = 1024;
 	    String rootSrcDir = "";//zip包中的首层目录,解压时替换为android/
 	    
-	    try{      
+	    try(ZipInputStream in = new ZipInputStream(new FileInputStream(srcPath))){      
 	        ZipEntry entry = null;             
-	        ZipInputStream in = new ZipInputStream(new FileInputStream(srcPath));  
 	        String name = "";
+	        // The folder that dstPath writes into: dstPath itself when it ends with "/".
+	        String dstDir = new File(dstPath + "android").getAbsoluteFile().getParentFile().getCanonicalPath() + File.separator;
 	        
 	        while((entry = in.getNextEntry())!=null){
 	        	name = entry.getName();
 	        	
 	        	if(rootSrcDir.equals("")) rootSrcDir = name.substring(0,name.indexOf("/")+1);
-	        	name=name.replace(rootSrcDir, "android/");
+	        	// Only the leading folder is replaced; a nested folder of the same name stays.
+	        	if(name.startsWith(rootSrcDir)) name = "android/" + name.substring(rootSrcDir.length());
 	        	
+	        	File outFile = new File(dstPath + name);
+	        	// An entry that would land outside that folder fails like an unwritable one.
+	        	if(!outFile.getCanonicalPath().startsWith(dstDir)){
+	        		state = "1";
+	        		continue;
+	        	}
 	        	if (entry.isDirectory()){
 	        		File fDir = new File(dstPath + name);   
 	        		if (!fDir.exists()) fDir.mkdirs();  
 	        		continue; 
 	        	} 
 	        	String srcPathNew = new String(dstPath + name);
-	        	try{
-	        		FileOutputStream out = new FileOutputStream(srcPathNew);
+	        	// Archives often hold no entries for their folders.
+	        	outFile.getParentFile().mkdirs();
+	        	try(FileOutputStream out = new FileOutputStream(srcPathNew)){
 	        		byte[] buffer = new byte[BUFFER];  
 	        		int readLength = 0;      
 	        		
 	        		while((readLength = in.read(buffer, 0, BUFFER))!=-1){      
 	        			out.write(buffer, 0, readLength);        
 	        		}   
-	        		out.close(); 
 	        	}
 	        	catch(Exception e){
 	        		state = "1";
 	        		e.printStackTrace();
 	        	}
 	        }
-	        
-	        in.close();  
 		}
 	    catch(IOException e){
 	        state = "2";

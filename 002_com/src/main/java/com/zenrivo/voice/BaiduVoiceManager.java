@@ -80,6 +80,7 @@ public class BaiduVoiceManager {
 							String saveP = sParams.get("savePath");
 							int durationT = sParams.get("duration", 0);
 							int maxTime = sParams.get("maxTime", 0);
+							BaiduSpeechToText(saveP);	//超时也保存了录音,同样翻译为文本
 							break;
 						}
 					}

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.zenrivo.input.InputDialogHelper;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,6 +68,7 @@ public class InputBoxTest extends HostTestBase {
 
 	@Test
 	public void hideCancelsOnceAndResumeHidesAnOpenBox() {
+		new InputDialogHelper().setEditTextBackground(activity);
 		show();
 		activity.HideEditBox();
 		assertFalse(dialog.isShowing());

@@ -44,6 +44,9 @@ public class LogsExitTest extends HostTestBase {
 		activity.PerformFeature();
 		activity.LogFinishMainTask("t9");
 		assertEquals("3", FakeFN.request("setGameUserInfo").get("vip"));
+		assertFalse(FakeFN.names().contains("logFinishMainTask"));
+		System.setProperty("fn.apis", "logFinishMainTask");
+		activity.LogFinishMainTask("t9");
 		assertEquals("t9", FakeFN.request("logFinishMainTask").get("taskId"));
 		assertTrue(FakeFN.names().contains("yyb_api_performFeature"));
 	}

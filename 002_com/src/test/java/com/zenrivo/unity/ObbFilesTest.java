@@ -49,11 +49,12 @@ public class ObbFilesTest extends HostTestBase {
 	@Test
 	public void unzipReplacesTheTopFolderAndReportsCode0() throws Exception {
 		String out = folder();
-		activity.UnZipObb(zip("Data/", "Data/a.txt", "Data/sub/", "Data/sub/b.txt").getPath(), out, "0");
+		activity.UnZipObb(zip("Data/", "Data/a.txt", "Data/sub/", "Data/sub/b.txt", "Data/new/Data/c.txt").getPath(), out, "0");
 		assertEquals("OnObbUnZipFinished&^#0", lastSent());
 		assertEquals("Data/sub/b.txt", new String(Files.readAllBytes(new File(out + "android/sub/b.txt").toPath()),
 				StandardCharsets.UTF_8));
 		assertTrue(new File(out + "android/a.txt").isFile());
+		assertTrue(new File(out + "android/new/Data/c.txt").isFile());
 
 		String threaded = folder();
 		activity.UnZipObb(zip("Data/", "Data/c.txt").getPath(), threaded, "1");
@@ -65,7 +66,7 @@ public class ObbFilesTest extends HostTestBase {
 
 	@Test
 	public void unzipCodes1ForAFailedEntry2ForAnUnreadableArchiveAndNoneForAMissingObb() throws Exception {
-		activity.UnZipObb(zip("Data/", "Data/missing/b.txt").getPath(), folder(), "0");
+		activity.UnZipObb(zip("Data/", "Data/a.txt", "Data/a.txt/b.txt").getPath(), folder(), "0");
 		assertEquals("OnObbUnZipFinished&^#1", lastSent());
 		ZipUtil.UnZip("/no/such/main.obb", folder());
 		assertEquals("OnObbUnZipFinished&^#2", lastSent());

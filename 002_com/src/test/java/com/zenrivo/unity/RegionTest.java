@@ -200,10 +200,11 @@ public class RegionTest extends HostTestBase {
 		region("3001");
 		koreanPages();
 		assertEquals(Arrays.asList("kr_api_showEventPage", "kr_api_showActivityFullBanner", "kr_api_cafe_showCafePage",
-				"kr_api_cafe_startHome", "kr_api_cafe_setTransparentable", "kr_api_cafe_setTransparentable",
+				"kr_api_cafe_startHome", "kr_api_cafe_setTransparentable", "kr_api_cafe_showWidgetWhenUnloadSdk",
 				"kr_api_cafe_setUseVideoRecord", "kr_api_cafe_setOnWidgetScreenshotClickListener",
 				"kr_api_cafe_startImageWrite", "kr_api_cafe_setOnRecordFinishListener"), FakeFN.names());
-		assertEquals("0", FakeFN.request("kr_api_cafe_setTransparentable").get("kr_param_cafe_value"));
+		assertEquals("1", FakeFN.request("kr_api_cafe_setTransparentable").get("kr_param_cafe_value"));
+		assertEquals("0", FakeFN.request("kr_api_cafe_showWidgetWhenUnloadSdk").get("kr_param_cafe_value"));
 		assertEquals("content://shot", FakeFN.request("kr_api_cafe_startImageWrite").get("kr_param_cafe_imageUri"));
 	}
 }

@@ -49,13 +49,18 @@ public class VoiceTest extends HostTestBase {
 	}
 
 	@Test
-	public void failedSpeechToTextSendsEmptyTextAndOtherRecordEventsSendNothing() {
-		startWithFakeFN(-1, params());
+	public void aTimedOutRecordingBecomesTextAndFailedSpeechToTextSendsEmptyText() {
+		startWithFakeFN(0, params("text", "hi"));
 		int count = sent().size();
-		FakeFN.listener("setCallbackRecordVoice").onCallback(15, "", params("savePath", "/sd/a.amr"));
+		FakeFN.listener("setCallbackRecordVoice").onCallback(13, "", params());
+		FakeFN.listener("setCallbackRecordVoice").onCallback(14, "", params());
 		assertEquals(count, sent().size());
+		FakeFN.listener("setCallbackRecordVoice").onCallback(15, "", params("savePath", "/sd/t.amr"));
+		assertEquals("OnBaiduSpeechToText&^#hi", lastSent());
+		assertEquals("/sd/t.amr", FakeFN.request("baiduSpeechToText").get("voicePath"));
+
+		startWithFakeFN(-1, params());
 		FakeFN.listener("setCallbackRecordVoice").onCallback(12, "", params("savePath", "/sd/a.amr"));
 		assertEquals("OnBaiduSpeechToText", lastSent());
-		assertTrue(FakeFN.names().contains("baiduSpeechToText"));
 	}
 }

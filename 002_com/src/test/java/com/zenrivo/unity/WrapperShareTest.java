@@ -71,6 +71,8 @@ public class WrapperShareTest extends HostTestBase {
 		ShareManager.m_supportStr = "";
 		manager.InitShare();
 		assertEquals("facebook$!@line", ShareManager.m_supportStr);
+		manager.InitShare();
+		assertEquals("facebook$!@line", ShareManager.m_supportStr);
 		ShareManager.SetShareBaseData("u1", "r1", "Hero", "30", "s1", "S1", "cb", "", "");
 		ShareManager.ShareLink("Join", "Come", "http://g", "http://i");
 		FNShareItem item = share.item;
@@ -83,7 +85,7 @@ public class WrapperShareTest extends HostTestBase {
 		manager.ShareText("gg");
 		assertEquals("gg", share.item.text);
 		ShareManager.ReleaseShare();
-		assertEquals(Arrays.asList("init", "share", "share", "share", "release"), share.calls);
+		assertEquals(Arrays.asList("init", "init", "share", "share", "share", "release"), share.calls);
 	}
 
 	@Test
@@ -112,6 +114,11 @@ public class WrapperShareTest extends HostTestBase {
 		manager.GetShareURL("ShareUI", "OnShareUrl");
 		assertEquals(count, ShadowLog.getLogsForTag("UnitySendMessage").size());
 		assertTrue(!qr.exists());
+
+		FakeFN.answer(0, "", params("url", "http://s", "qrdata", "AAAA", "fullurl", "", "iconurl", "", "title", "", "desc", ""));
+		manager.GetShareURL("ShareUI", "OnShareUrl");
+		manager.SaveImageToGallery("Game", "bad.jpg");
+		assertTrue(!new File(Environment.getExternalStorageDirectory(), "Game/bad.jpg").exists());
 	}
 
 	@Test

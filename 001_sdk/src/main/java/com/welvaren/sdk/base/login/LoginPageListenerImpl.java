@@ -47,7 +47,9 @@ class LoginPageListenerImpl implements LoginPageListener {
 			if (email == null || "".equals(email)) {
 				host = "";
 			} else {
-				host = email.split("@")[1];
+				// An email without a domain looks up "", as an empty one does.
+				String[] parts = email.split("@");
+				host = parts.length > 1 ? parts[1] : "";
 			}
 			if (jsonObject.has(host)) {
 				MAILBOX_URL = jsonObject.getString(host);

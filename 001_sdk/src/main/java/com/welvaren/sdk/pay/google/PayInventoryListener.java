@@ -22,7 +22,7 @@ class PayInventoryListener implements QueryInventoryFinishedListener
 
     if (result.isFailure()) {
       String message = result.getMessage();
-      new Exception(message);
+      new Exception(message).printStackTrace();
       this.pay.isPay = false;
       return;
     }

@@ -148,6 +148,10 @@ public class LoginPageTest {
 		screen.click("信箱登錄");
 		assertEquals("https://www.google.com/search?q=corp.test", webPage());
 		screen.click("X");
+		screen.manager.loginView.userInput.editText.setText("me");
+		screen.click("信箱登錄");
+		assertEquals("https://www.google.com/search?q=", webPage());
+		screen.click("X");
 		screen.click("會員規章");
 		assertEquals(ApiConfig.gameBaseUrl + "user/aggreement", webPage());
 	}

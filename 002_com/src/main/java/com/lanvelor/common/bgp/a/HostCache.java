@@ -12,7 +12,7 @@ public class HostCache {
     private volatile boolean initialized = false;
 
     /**
-     * get, put, flush and writeCache hold the lock on this, but cache() writes the map without it.
+     * get, put, cache, flush and writeCache hold the lock on this.
      */
     private Map<String, HostEntry> entries;
 
@@ -70,7 +70,7 @@ public class HostCache {
      * @param entry host entry
      */
 
-    public void cache(HostEntry entry) {
+    public synchronized void cache(HostEntry entry) {
 
         // Build hosts from local cache
         String domain = entry.getMainHost();

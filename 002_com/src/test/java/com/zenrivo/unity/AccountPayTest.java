@@ -9,7 +9,7 @@ import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
 
 import org.junit.Test;
 
-/** Jobs 3, 4 and 5: platform values, account and pay. */
+/** Platform values, account and pay. */
 public class AccountPayTest extends HostTestBase {
 
 	@Test

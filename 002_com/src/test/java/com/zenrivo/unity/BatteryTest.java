@@ -15,7 +15,7 @@ import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.util.Arrays;
 
-/** Job 14: the battery level and the signal strength reach Unity as OnBatteryChange and OnSignalChange. */
+/** The battery level and the signal strength reach Unity as OnBatteryChange and OnSignalChange. */
 public class BatteryTest extends HostTestBase {
 
 	private void battery(int level, int scale) {

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 12, 13, 16, 20 and 22: device and screen info, clipboard, vibration, media and mail. */
+/** Device and screen info, clipboard, vibration, media and mail. */
 public class DeviceScreenTest extends HostTestBase {
 
 	@Test

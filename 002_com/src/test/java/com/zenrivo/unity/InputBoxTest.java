@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 18: the input box and its answers. */
+/** The input box and its answers. */
 public class InputBoxTest extends HostTestBase {
 
 	private Dialog dialog;

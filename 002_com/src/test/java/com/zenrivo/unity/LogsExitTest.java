@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.security.Permission;
 import java.util.Arrays;
 
-/** Jobs 6 and 7: game progress logs, exit and restart. */
+/** Game progress logs, exit and restart. */
 public class LogsExitTest extends HostTestBase {
 
 	@Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
 
-/** Job 19: local notifications and alarms. */
+/** Local notifications and alarms. */
 public class NotificationTest extends HostTestBase {
 
 	private ShadowAlarmManager alarms() {

@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 21: OBB path and unzip, file delete. */
+/** OBB path and unzip, file delete. */
 public class ObbFilesTest extends HostTestBase {
 
 	private File zip(String... entries) throws IOException {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Jobs 8, 9 and 10: platform pages, permissions and real name, images. */
+/** Platform pages, permissions and real name, images. */
 public class PagesImagesTest extends HostTestBase {
 
 	private void openPages() {

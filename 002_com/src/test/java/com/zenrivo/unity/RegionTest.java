@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 23 to 27: region checks, regional logs, social, account and language, Korean pages. */
+/** Region checks, regional logs, social, account and language, Korean pages. */
 public class RegionTest extends HostTestBase {
 
 	private void region(String pid) {

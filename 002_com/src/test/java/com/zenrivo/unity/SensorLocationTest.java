@@ -16,7 +16,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** Jobs 15 and 17: motion sensor and location. */
+/** Motion sensor and location. */
 public class SensorLocationTest extends HostTestBase {
 
 	@Test

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** Jobs 1 and 2: start-up, lifecycle and the bridge settings. */
+/** Start-up, lifecycle and the bridge settings. */
 public class StartupTest extends HostTestBase {
 
 	@Test

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** Job 11: voice recording, playback and speech to text. */
+/** Voice recording, playback and speech to text. */
 public class VoiceTest extends HostTestBase {
 
 	private MainActivity startWithFakeFN(int code, SsjjFNParams answer) {

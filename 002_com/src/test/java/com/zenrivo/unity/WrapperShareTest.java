@@ -33,7 +33,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 28 and 29: the wrapper calls Unity makes directly, and ShareManager. */
+/** The wrapper calls Unity makes directly, and ShareManager. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WrapperShareTest extends HostTestBase {
 

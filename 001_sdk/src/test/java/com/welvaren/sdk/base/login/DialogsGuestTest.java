@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 31 and 32: the bind options, continue dialog, quick and register-and-bind panels, and guest login. */
+/** The bind options, continue dialog, quick and register-and-bind panels, and guest login. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsGuestTest {
 

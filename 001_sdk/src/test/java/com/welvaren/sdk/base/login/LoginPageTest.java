@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 30: the login page and its handlers. */
+/** The login page and its handlers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
 	private static int accounts;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 33: Google Play pay through GooglePayManager. */
+/** Google Play pay through GooglePayManager. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
 	private Screen screen;

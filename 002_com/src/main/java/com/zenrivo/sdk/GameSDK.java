@@ -144,8 +144,7 @@ public class GameSDK {
     }
     
     protected static void OnLoginCancel() {
-        String ret = "";
-        MainActivity.GetInstance().CallUnity("OnLoginCancel", ret);
+        MainActivity.GetInstance().CallUnity("OnLoginCancel", "");
     }
     
     protected static void OnSwitchUser(SsjjFNUser user) {
@@ -157,8 +156,7 @@ public class GameSDK {
     }
     
     protected static void OnLogout() {
-        String ret = "";
-        MainActivity.GetInstance().CallUnity("OnLogout", ret);
+        MainActivity.GetInstance().CallUnity("OnLogout", "");
     }
     
     protected static void OnLogoutException(String msg) {
@@ -479,8 +477,7 @@ public class GameSDK {
     }
     
     protected static void OnCancelPay() {
-        String ret = "";
-        MainActivity.GetInstance().CallUnity("OnCancelPay", ret);
+        MainActivity.GetInstance().CallUnity("OnCancelPay", "");
     }
     
     public static void Pay(final String productName, final String productDesc, final String price,
@@ -820,27 +817,27 @@ public class GameSDK {
         return _statusBarHeight;
     }
 
-    public static void RegistLocationEvent(String channel, String classPath){
-        LocationManager.RegistLocationEvent(channel, classPath);
+    public static void RegistLocationEvent(String interval, String level){
+        LocationManager.RegistLocationEvent(interval, level);
     }
 
     public static void UnRegistLocationEvent(){
         LocationManager.UnRegistLocationEvent();
     }
 
-    public static void ShowProtoWebView(String uid_time_sign, String fnPid, String orientation){
+    public static void ShowProtoWebView(String webType, String fullScreen, String webUrl){
         SsjjFNParams ssjjFNParams = new SsjjFNParams();
-        ssjjFNParams.put("webType", uid_time_sign);
-        ssjjFNParams.put("fullScreen", fnPid);
-        ssjjFNParams.put("webUrl", orientation);
+        ssjjFNParams.put("webType", webType);
+        ssjjFNParams.put("fullScreen", fullScreen);
+        ssjjFNParams.put("webUrl", webUrl);
         SsjjFNSDK.getInstance().invoke(UnityPlayer.currentActivity, "showWebView", ssjjFNParams, null);
     }
 
-    public static void ShowActivityWebView(String uid, String cid, String ext){
+    public static void ShowActivityWebView(String webType, String webUrl, String orientation){
         SsjjFNParams ssjjFNParams = new SsjjFNParams();
-        ssjjFNParams.put("webType", uid);
-        ssjjFNParams.put("webUrl", cid);
-        ssjjFNParams.put("orientation", ext);
+        ssjjFNParams.put("webType", webType);
+        ssjjFNParams.put("webUrl", webUrl);
+        ssjjFNParams.put("orientation", orientation);
         SsjjFNSDK.getInstance().invoke(UnityPlayer.currentActivity, "showWebView", ssjjFNParams, new SsjjFNListener() {
             @Override
             public void onCallback(int code, String s, SsjjFNParams ssjjFNParams) {
@@ -922,10 +919,10 @@ public class GameSDK {
         SsjjFNSDK.getInstance().setOauthData(UnityPlayer.currentActivity,ext);
     }
 
-    public static void UploadImage(String imagePath, String params){
+    public static void UploadImage(String imagePath, String imageType){
         SsjjFNParams ssjjFNParams = new SsjjFNParams();
         ssjjFNParams.add("imagePath", imagePath);
-        ssjjFNParams.add("imageType", params);
+        ssjjFNParams.add("imageType", imageType);
         SsjjFNSDK.getInstance().invoke(UnityPlayer.currentActivity, "uploadImage", ssjjFNParams, new SsjjFNListener( ) {
             @Override
             public void onCallback(int code, String msg, SsjjFNParams params) {
@@ -961,17 +958,17 @@ public class GameSDK {
         });
     }
 
-    public static void ReportIllegalImage(String uid, String imageBaseStr, String reportType, String reportMsg){
+    public static void ReportIllegalImage(String uid, String imageUrl, String reportType, String reportMsg){
         SsjjFNParams ssjjFNParams = new SsjjFNParams();
         ssjjFNParams.put("uid", uid);
-        ssjjFNParams.put("imageUrl", imageBaseStr);
+        ssjjFNParams.put("imageUrl", imageUrl);
         ssjjFNParams.put("type", reportType);
         ssjjFNParams.put("reason", reportMsg);
         SsjjFNSDK.getInstance().invoke(UnityPlayer.currentActivity, "reportIllegalImage", ssjjFNParams, new SsjjFNListener( ) {
             @Override
-            public void onCallback(int i, String s, SsjjFNParams ssjjFNParams) {
+            public void onCallback(int code, String s, SsjjFNParams ssjjFNParams) {
                 // Only the result code reaches Unity.
-                MainActivity.GetInstance().CallUnity("OnReportIllegalImage", ""+i);
+                MainActivity.GetInstance().CallUnity("OnReportIllegalImage", ""+code);
             }
         });
     }

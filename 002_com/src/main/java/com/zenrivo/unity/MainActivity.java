@@ -306,16 +306,16 @@ public class MainActivity extends UnityPlayerActivity
      */
     public void InitMethodInfos()
     {
-        if( m_methodInfoStr.equals("") == true )
+        if( m_methodInfoStr.equals("") )
         {
             // Replaces the whole map, and IsSurportFunc and GetMethodRetType answer from it.
             m_surportFuncMap = Util.GetClassMethodInfos( getClass() );
-            Iterator iter = m_surportFuncMap.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> iter = m_surportFuncMap.entrySet().iterator();
             while (iter.hasNext())
             {
-                Map.Entry entry = (Map.Entry) iter.next();
-                String key = (String) entry.getKey();
-                String val = (String) entry.getValue();
+                Map.Entry<String, String> entry = iter.next();
+                String key = entry.getKey();
+                String val = entry.getValue();
                 String methodStr = key + "#" + val + "@";
                 m_methodInfoStr = m_methodInfoStr + methodStr;
             }
@@ -431,34 +431,34 @@ public class MainActivity extends UnityPlayerActivity
         GameSDK.CheckUpdate();
     }
 
-    public void LogLoginFinish(String name)
+    public void LogLoginFinish(String uid)
     {
-        GameSDK.LogLoginFinish(name);
+        GameSDK.LogLoginFinish(uid);
     }
     
-    public void LogSelectServer(String curServerName, String newServerNum, String newServerName)
+    public void LogSelectServer(String roleLevel, String userName, String serverId)
     {
-        GameSDK.LogSelectServer(curServerName, newServerNum, newServerName);
+        GameSDK.LogSelectServer(roleLevel, userName, serverId);
     }
     
-    public void LogCreateRole(String roleId, String roleName, String serverName, String factionId)
+    public void LogCreateRole(String roleId, String roleName, String serverId, String serverName)
     {
-        GameSDK.LogCreateRole(roleId, roleName, serverName, factionId );
+        GameSDK.LogCreateRole(roleId, roleName, serverId, serverName );
     }
     
-    public void LogEnterGame(String roleId, String roleName, String roleLevel, String roleFactionId, String svrId)
+    public void LogEnterGame(String roleId, String roleName, String roleLevel, String serverId, String serverName)
     {
-        GameSDK.LogEnterGame(roleId, roleName, roleLevel, roleFactionId, svrId );
+        GameSDK.LogEnterGame(roleId, roleName, roleLevel, serverId, serverName );
     }
     
-    public void LogRoleLevel(String roleId, String roleLevel)
+    public void LogRoleLevel(String roleLevel, String serverId)
     {
-        GameSDK.LogRoleLevel(roleId, roleLevel );
+        GameSDK.LogRoleLevel(roleLevel, serverId );
     }
     
-    public void LogFinishMainTask(String taskName)
+    public void LogFinishMainTask(String taskId)
     {
-        GameSDK.LogFinishMainTask(taskName);
+        GameSDK.LogFinishMainTask(taskId);
     }
 
     public void Login()
@@ -489,13 +489,13 @@ public class MainActivity extends UnityPlayerActivity
         GameSDK.Logout();
     }
     
-    public void Pay(String orderId, String pid, String rolename, String productname, String productintro, String price,
-                    String currency, String roleid, String serviceid, String servicename,
-                    String fnExt, String ext)
+    public void Pay(String productName, String productDesc, String price, String productCount, String rate, String productId,
+                    String coinName, String serverId, String roleName, String roleId,
+                    String level, String extra)
     {
-        GameSDK.Pay(orderId, pid, rolename, productname, productintro, price,
-             currency, roleid, serviceid, servicename,
-             fnExt, ext);
+        GameSDK.Pay(productName, productDesc, price, productCount, rate, productId,
+             coinName, serverId, roleName, roleId,
+             level, extra);
     }
     
     //显示退出确认框
@@ -561,9 +561,9 @@ public class MainActivity extends UnityPlayerActivity
         return IsSurportFNFunc("baiduSpeechToText");
     }
     
-    public void BeginSpeak( String struId )
+    public void BeginSpeak( String path )
     {
-        GameSDK.BeginSpeak( struId );
+        GameSDK.BeginSpeak( path );
     }
     
     public void EndSpeak()
@@ -586,9 +586,9 @@ public class MainActivity extends UnityPlayerActivity
         GameSDK.StopVoice();
     }
     
-    public void SetVoiceFix( String struId )
+    public void SetVoiceFix( String fixStr )
     {
-        GameSDK.SetVoiceFix( struId );
+        GameSDK.SetVoiceFix( fixStr );
     }
     
     //获取配置在manifest文件中的值
@@ -749,9 +749,9 @@ public class MainActivity extends UnityPlayerActivity
     }
     
     //注册地理位置获取事件回调
-    public void RegistLocationEvent( String success, String fail )
+    public void RegistLocationEvent( String interval, String level )
     {
-        GameSDK.RegistLocationEvent( success, fail );
+        GameSDK.RegistLocationEvent( interval, level );
     }
     
     //删除地理位置获取事件回调
@@ -879,22 +879,22 @@ public class MainActivity extends UnityPlayerActivity
     }
     
     
-    public void LogPayFinish( String strErrorCode , String strPayAmount , String strCurrency ,String strProductID,String strOrderID,
-            String strProductType,String strProductName,String strFnExt ,String strExt ,String strServiceId ,String strServiceName,
-            String strRoleId,String strRoleName)
+    public void LogPayFinish( String productName , String productDesc , String price ,String productCount,String rate,
+            String productId,String coinName,String serverId ,String roleName ,String roleId ,String level,
+            String callbackInfo,String orderId)
     {
-        GameSDK.LogPayFinish( strErrorCode , strPayAmount , strCurrency , strProductID, strOrderID,strProductType, strProductName,
-                strFnExt ,strExt,strServiceId,strServiceName,strRoleId,strRoleName);
+        GameSDK.LogPayFinish( productName , productDesc , price , productCount, rate,productId, coinName,
+                serverId ,roleName,roleId,level,callbackInfo,orderId);
     }
     
-    public void ShowProtoWebView(String url, String title, String landscape)
+    public void ShowProtoWebView(String webType, String fullScreen, String webUrl)
     {
-    	GameSDK.ShowProtoWebView(url,title,landscape);
+    	GameSDK.ShowProtoWebView(webType,fullScreen,webUrl);
     }
 
-    public void ShowActivityWebView(String url, String unused, String title)
+    public void ShowActivityWebView(String webType, String webUrl, String orientation)
     {
-    	GameSDK.ShowActivityWebView(url,unused,title);
+    	GameSDK.ShowActivityWebView(webType,webUrl,orientation);
     }
     
     public void Shake(String duration){
@@ -903,9 +903,9 @@ public class MainActivity extends UnityPlayerActivity
         Util.Shake(Integer.parseInt(duration));
     }
 
-    public void CheckPermissions(String permissions, String tips, String cls_name, String method_name , String method_param){
+    public void CheckPermissions(String title, String msg, String btnCancelTxt, String btnOkTxt , String needPermissions){
 
-        GameSDK.CheckPermissions(permissions,tips,cls_name,method_name,method_param);
+        GameSDK.CheckPermissions(title,msg,btnCancelTxt,btnOkTxt,needPermissions);
     }
 
     public void SetOauthData(String jsonStr){
@@ -913,19 +913,19 @@ public class MainActivity extends UnityPlayerActivity
         GameSDK.SetOauthData(jsonStr);
     }
 
-    public void UploadImage(String path, String extra){
+    public void UploadImage(String imagePath, String imageType){
 
-        GameSDK.UploadImage(path,extra);
+        GameSDK.UploadImage(imagePath,imageType);
     }
 
-    public void CheckImage(String callname){
+    public void CheckImage(String imageUrl){
 
-        GameSDK.CheckImage(callname);
+        GameSDK.CheckImage(imageUrl);
     }
 
-    public void ReportIllegalImage(String imgUrl, String gameUserId, String descripe, String extra){
+    public void ReportIllegalImage(String uid, String imageUrl, String reportType, String reportMsg){
 
-        GameSDK.ReportIllegalImage(imgUrl,gameUserId,descripe,extra);
+        GameSDK.ReportIllegalImage(uid,imageUrl,reportType,reportMsg);
     }
 
     public void PickImageFromCamera(){
@@ -938,19 +938,19 @@ public class MainActivity extends UnityPlayerActivity
         GameSDK.PickImageFromLocal();
     }
 
-    public void PickImageFromCrop(String path, String x, String y, String w, String h, String fit){
+    public void PickImageFromCrop(String inputPath, String outputPath, String aspectW, String aspectH, String outputW, String outputH){
 
-        GameSDK.PickImageFromCrop(path, x, y, w, h, fit);
+        GameSDK.PickImageFromCrop(inputPath, outputPath, aspectW, aspectH, outputW, outputH);
     }
 
-    public void SetAntiAddictionListener(String cls_name, String method_name){
+    public void SetAntiAddictionListener(String isUseSDKTipDialog, String isUseSDKLogout){
 
-        GameSDK.SetAntiAddictionListener(cls_name, method_name);
+        GameSDK.SetAntiAddictionListener(isUseSDKTipDialog, isUseSDKLogout);
     }
 
-    public void SetGameUserInfo(String data){
+    public void SetGameUserInfo(String vipLevel){
 
-        GameSDK.SetGameUserInfo(data);
+        GameSDK.SetGameUserInfo(vipLevel);
     }
 
     public void PerformFeature(){
@@ -1078,23 +1078,23 @@ public class MainActivity extends UnityPlayerActivity
     }
  //==================================================================================================
     //一些特定区域的需要的接口，方便调用
-    public boolean IsHwTargetBy( String filed){
+    public boolean IsHwTargetBy( String region){
         
         // Recognises only "hk", "kr", "en" and "jp". Any other string returns false, and a null
         // throws NullPointerException.
-        if(filed.equals(String.valueOf("hk"))){
+        if(region.equals("hk")){
             if(FNHkWrapper.IsTarget()){
                 return true;
             }
-        }else if(filed.equals(String.valueOf("kr"))){
+        }else if(region.equals("kr")){
             if(FNKrWrapper.IsTarget()){
                 return true;
             }
-        }else if(filed.equals(String.valueOf("en"))){
+        }else if(region.equals("en")){
             if(FNEnWrapper.IsTarget()){
                 return true;
             }
-        }else if(filed.equals(String.valueOf("jp"))){
+        }else if(region.equals("jp")){
             if(FNJpWrapper.IsTarget()){
                 return true;
             }
@@ -1105,8 +1105,8 @@ public class MainActivity extends UnityPlayerActivity
     /**
      * String form of IsHwTargetBy for callers that expect "1" or "0".
      */
-    public String IsHwTarget( String filed){
-        if(IsHwTargetBy( filed)) {
+    public String IsHwTarget( String region){
+        if(IsHwTargetBy( region)) {
             return "1";
         }
         return "0";
@@ -1161,19 +1161,19 @@ public class MainActivity extends UnityPlayerActivity
         }
     }
     //充值成功的统计上报
-    public void LogPaySuccess( String CurrencyStr, String payAmountStr){
+    public void LogPaySuccess( String moneyStr, String orderIdStr){
         // The hk wrapper receives only the currency string, while the other regions also get the
         // amount.
         if( IsHk()){
-            FNHkWrapper.LogPaySuccess( CurrencyStr);
+            FNHkWrapper.LogPaySuccess( moneyStr);
         }else if(IsKr()){
-            FNKrWrapper.LogPaySuccess( CurrencyStr,payAmountStr);
+            FNKrWrapper.LogPaySuccess( moneyStr,orderIdStr);
         }else if(IsEn()){
-            FNEnWrapper.LogPaySuccess( CurrencyStr,payAmountStr);
+            FNEnWrapper.LogPaySuccess( moneyStr,orderIdStr);
         }else if(IsJp()){
-            FNJpWrapper.LogPaySuccess( CurrencyStr,payAmountStr);
+            FNJpWrapper.LogPaySuccess( moneyStr,orderIdStr);
         }
-        Log("android call LogPaySuccess moneyNum"+CurrencyStr+",orderId"+payAmountStr);
+        Log("android call LogPaySuccess moneyNum"+moneyStr+",orderId"+orderIdStr);
     }
     
   //游戏登陆前载入开始
@@ -1228,44 +1228,44 @@ public class MainActivity extends UnityPlayerActivity
         }
     }
     //单平台 自定义事件上报
-    public void LogEventLog( String eventMame ){
+    public void LogEventLog( String eventName ){
         if( IsHk()){
-            FNHkWrapper.LogEventLog( eventMame);
+            FNHkWrapper.LogEventLog( eventName);
         }else if(IsKr()){
-            FNKrWrapper.EventLog(eventMame);
+            FNKrWrapper.EventLog(eventName);
         }else if(IsEn()){
-            FNEnWrapper.EventLog(eventMame);
+            FNEnWrapper.EventLog(eventName);
         }else if(IsJp()){
-            FNJpWrapper.LogEventLog(eventMame);
+            FNJpWrapper.LogEventLog(eventName);
         }
     }
   //封装的类似F家的自定义
-    public void EventAFLog( String eventMame ){
+    public void EventAFLog( String eventName ){
         // An hk target does nothing. Because hk is tested first, the kr and en branches are then
         // skipped even if they would also match.
         if( IsHk()){
         }else if(IsKr()){
-            FNKrWrapper.EventAFLog(eventMame);
+            FNKrWrapper.EventAFLog(eventName);
         }else if(IsEn()){
-            FNEnWrapper.EventAFLog(eventMame);
+            FNEnWrapper.EventAFLog(eventName);
         }
     }
     //封装的类似F家的自定义
-    public void EventFBLog( String eventMame ){
+    public void EventFBLog( String eventName ){
         // As in EventAFLog, an hk target ends the chain without any call.
         if( IsHk()){
         }else if(IsKr()){
-            FNKrWrapper.EventFBLog(eventMame);
+            FNKrWrapper.EventFBLog(eventName);
         }else if(IsEn()){
-            FNEnWrapper.EventFBLog(eventMame);
+            FNEnWrapper.EventFBLog(eventName);
         }
     }
 
 
-    public void EventFirebaseLog(String params,String eventCode,String eventName ){
+    public void EventFirebaseLog(String eventName,String money,String orderId ){
         // Only kr targets forward Firebase events, and the others ignore the call.
         if(IsKr()){
-            FNKrWrapper.EventFirebaseLog( params, eventCode, eventName);
+            FNKrWrapper.EventFirebaseLog( eventName, money, orderId);
         }
     }
 
@@ -1288,9 +1288,9 @@ public class MainActivity extends UnityPlayerActivity
         }
     }
 
-    public void FacebookAppInvites(String str1,String str2) {//邀请好友奖励
+    public void FacebookAppInvites(String roleId,String serverId) {//邀请好友奖励
         if(IsKr()){
-            FNKrWrapper.FacebookAppInvites( str1, str2) ;
+            FNKrWrapper.FacebookAppInvites( roleId, serverId) ;
         }
     }
 
@@ -1333,9 +1333,9 @@ public class MainActivity extends UnityPlayerActivity
         }
     }
 
-    public void OpenCustomerServices(String startStr,String endStr){
+    public void OpenCustomerServices(String serverId,String roleId){
     	 if( IsHk()){
-             FNHkWrapper.OpenCustomerServices( startStr, endStr) ;
+             FNHkWrapper.OpenCustomerServices( serverId, roleId) ;
          }else if(IsKr()){
         	 // kr opens CustomDialog without the two strings. en targets do nothing.
         	 FNKrWrapper.CustomDialog();
@@ -1343,44 +1343,44 @@ public class MainActivity extends UnityPlayerActivity
 
          }
     	 else if(IsJp()){
-             FNJpWrapper.OpenCustomerServices(startStr, endStr ) ;
+             FNJpWrapper.OpenCustomerServices(serverId, roleId ) ;
     	 }
     }
 
     //带参数分享
-    public void ShowShareDialog(String str1,String str2) {
+    public void ShowShareDialog(String roleId,String serverId) {
         // kr and en targets stop the chain without sharing, so a later jp check is reached only
         // when neither matches.
         if( IsHk()){
-            FNHkWrapper.ShowShareDialog( str1, str2) ;
+            FNHkWrapper.ShowShareDialog( roleId, serverId) ;
         }else if(IsKr()){
 
         }else if(IsEn()){
 
         }
         else if(IsJp()){
-            FNJpWrapper.ShowShareDialog( str1, str2) ;
+            FNJpWrapper.ShowShareDialog( roleId, serverId) ;
         }
     }
 
     //带参数好评
-    public void ShowLikeDialog(String str1,String str2) {
+    public void ShowLikeDialog(String roleId,String serverId) {
         // Same branch order as ShowShareDialog, so only hk and jp show the dialog.
         if( IsHk()){
-            FNHkWrapper.ShowLikeDialog( str1, str2) ;
+            FNHkWrapper.ShowLikeDialog( roleId, serverId) ;
         }else if(IsKr()){
 
         }else if(IsEn()){
 
         }
         else if(IsJp()){
-            FNJpWrapper.ShowLikeDialog( str1, str2) ;
+            FNJpWrapper.ShowLikeDialog( roleId, serverId) ;
         }
     }
     //分享和点赞
-    public void FacebookShareAndLike(String param1,String param2){
+    public void FacebookShareAndLike(String roleId,String serverId){
         if(IsEn()){
-            FNEnWrapper.FacebookShareAndLike(param1,param2);
+            FNEnWrapper.FacebookShareAndLike(roleId,serverId);
         }
     }
     //商店好评引导

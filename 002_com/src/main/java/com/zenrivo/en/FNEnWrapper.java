@@ -118,10 +118,10 @@ public class FNEnWrapper {
                         // Only codes 1 and 0 reach Unity; any other code sends no
                         // OnBindTempAccount at all.
                         if(code == 1) {
-                            String str1 = ext.get("hw_param_bind_username");
-                            String str2 = ext.get("hw_param_bind_timestamp");
-                            String str3 = ext.get("hw_param_bind_suid");
-                            String str4 = ext.get("hw_param_bind_suidSignStr");
+                            String username = ext.get("hw_param_bind_username");
+                            String timestamp = ext.get("hw_param_bind_timestamp");
+                            String suid = ext.get("hw_param_bind_suid");
+                            String suidSignStr = ext.get("hw_param_bind_suidSignStr");
                             String paramAndParamSeparator = MainActivity.GetInstance().GetParamAndParamSeparator();
                             // The result is one string joined with the separator from
                             // MainActivity, in the order code, username, timestamp, suid, sign.
@@ -129,10 +129,10 @@ public class FNEnWrapper {
                             // ext.get yields null, concatenation writes the text "null" in that
                             // slot instead of leaving it empty.
                             String param = code + paramAndParamSeparator
-                                    + str1 + paramAndParamSeparator
-                                    + str2 + paramAndParamSeparator
-                                    + str3 + paramAndParamSeparator
-                                    + str4;
+                                    + username + paramAndParamSeparator
+                                    + timestamp + paramAndParamSeparator
+                                    + suid + paramAndParamSeparator
+                                    + suidSignStr;
                             MainActivity.GetInstance().CallUnity("OnBindTempAccount", param);
                         }
                         else if(code == 0) {

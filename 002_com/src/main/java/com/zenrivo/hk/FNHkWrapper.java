@@ -142,20 +142,20 @@ public class FNHkWrapper {
                         // Only codes 1 and 0 reach Unity; any other code sends no
                         // OnBindTempAccount.
                         if(code == 1) {
-                            String str1 = ext.get("hw_param_bind_username");
-                            String str2 = ext.get("hw_param_bind_timestamp");
-                            String str3 = ext.get("hw_param_bind_suid");
-                            String str4 = ext.get("hw_param_bind_suidSignStr");
+                            String username = ext.get("hw_param_bind_username");
+                            String timestamp = ext.get("hw_param_bind_timestamp");
+                            String suid = ext.get("hw_param_bind_suid");
+                            String suidSignStr = ext.get("hw_param_bind_suidSignStr");
                             String paramAndParamSeparator = MainActivity.GetInstance().GetParamAndParamSeparator();
                             // The fields are joined in the fixed order code, username, timestamp,
                             // suid, sign. With "|" as the separator this reads
                             // "1|name|ts|suid|sign". If an ext.get yields null, concatenation
                             // writes the text "null" in that slot.
                             String param = code + paramAndParamSeparator
-                                    + str1 + paramAndParamSeparator
-                                    + str2 + paramAndParamSeparator
-                                    + str3 + paramAndParamSeparator
-                                    + str4;
+                                    + username + paramAndParamSeparator
+                                    + timestamp + paramAndParamSeparator
+                                    + suid + paramAndParamSeparator
+                                    + suidSignStr;
                             MainActivity.GetInstance().CallUnity("OnBindTempAccount", param);
                         }
                         else if(code == 0) {
@@ -288,9 +288,9 @@ public class FNHkWrapper {
                             // Reads the "msg" entry of params, not the msg argument of the
                             // callback. The two can differ, and a missing entry ends up as the
                             // text "null".
-                            String loginType = params.get("msg");
+                            String reason = params.get("msg");
                             String paramAndParamSeparator = MainActivity.GetInstance().GetParamAndParamSeparator();
-                            String param = code + paramAndParamSeparator + loginType;
+                            String param = code + paramAndParamSeparator + reason;
                             MainActivity.GetInstance().CallUnity("OnShareDialog", param);
                         }
                     }
@@ -319,9 +319,9 @@ public class FNHkWrapper {
                         } else if (code == 0) {
                             // As with the share dialog, this takes the "msg" entry from params
                             // rather than the msg argument.
-                            String loginType = params.get("msg");
+                            String reason = params.get("msg");
                             String paramAndParamSeparator = MainActivity.GetInstance().GetParamAndParamSeparator();
-                            String param = code + paramAndParamSeparator + loginType;
+                            String param = code + paramAndParamSeparator + reason;
                             MainActivity.GetInstance().CallUnity("OnLikeDialog", param);
                         }
                     }

@@ -146,7 +146,6 @@ public class HalfScreenInputDialog extends Dialog
         // which ORs its action onto the current options.
         imeOptions = imeOptions | EditorInfo.IME_FLAG_NO_EXTRACT_UI;
         mInputEditText.setImeOptions(imeOptions);
-        imeOptions = mInputEditText.getImeOptions();
 
         SetInputModeConstraints(mInputMode);
         mInputEditText.setInputType(mInputModeConstraints|mInputFlagConstraints);

@@ -89,8 +89,8 @@ public class InputDialogHelper
 		
 		// Strings are parsed on the caller's thread. A non-numeric value throws
 		// NumberFormatException here and nothing is posted.
-		Message tmp = new Message();
-		tmp.what=1;
+		Message msg = new Message();
+		msg.what=1;
 		int nposx = Integer.parseInt(posx);
 		int nposy = Integer.parseInt(posy);
 		int nMaxlen = Integer.parseInt(maxlen);
@@ -99,8 +99,8 @@ public class InputDialogHelper
 		int nheight = Integer.parseInt(iheight);
 		// showEditBoxMessage does not read the mode, flag and return type given here; it passes
 		// fixed values instead.
-		tmp.obj = new HalfScreenInputDialog.EditBoxMessage(content,0,1,0,nMaxlen,nposx,nposy,nfontsize,nwidth, nheight);
-		_handler.sendMessage(tmp);
+		msg.obj = new HalfScreenInputDialog.EditBoxMessage(content,0,1,0,nMaxlen,nposx,nposy,nfontsize,nwidth, nheight);
+		_handler.sendMessage(msg);
 	}
 	
     public void setEditTextBackground(final Context pContext)

@@ -17,7 +17,7 @@ public class FNJpWrapper {
 	public static boolean IsTarget(){
 		// Exact string match against the raw pid, so any other pid returns false and the other
 		// wrappers handle it.
-		return FNInfo.getRawFNPid().equals("20003");
+		return FNInfo.getRawFNPid().equals(FNApiJP.FN_PLAT_JP);
 	}
 	
 	//Login Event Log
@@ -71,8 +71,8 @@ public class FNJpWrapper {
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
 				"hw_api_fbShowShareDialog", params, new SsjjFNListener() {
 					@Override
-					public void onCallback(int resultCode, String arg1,
-							SsjjFNParams arg2) {
+					public void onCallback(int resultCode, String message,
+							SsjjFNParams params) {
 						// The result code is sent as its decimal text, for example 1 becomes "1".
 						MainActivity.GetInstance().CallUnity("OnShareDialog", resultCode + "");
 					}
@@ -87,8 +87,8 @@ public class FNJpWrapper {
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
 				"hw_api_fbShowLikeDialog", params, new SsjjFNListener() {
 					@Override
-					public void onCallback(int resultCode, String arg1,
-							SsjjFNParams arg2) {
+					public void onCallback(int resultCode, String message,
+							SsjjFNParams params) {
 						MainActivity.GetInstance().CallUnity("OnLikeDialog", resultCode + "");
 					}
 				});
@@ -99,11 +99,11 @@ public class FNJpWrapper {
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
 				"hw_api_bindTempAccount", null, new SsjjFNListener() {
 					@Override
-					public void onCallback(int resultCode, String arg1,
+					public void onCallback(int resultCode, String message,
 							SsjjFNParams params) {
 						// Only codes 1 and -1 are forwarded; any other result code reaches Unity
 						// with no callback.
-						if(resultCode == 1){
+						if(resultCode == FNApiJP.code_success){
 							//Pass the bind result fields to Unity
 							String bind_username = params.get("hw_param_bind_username");
 							String bind_timestamp = params.get("hw_param_bind_timestamp");
@@ -115,12 +115,12 @@ public class FNJpWrapper {
 							// missing field is sent as the text "null".
 							String res = resultCode + paramSpliter + bind_username + paramSpliter + bind_timestamp + paramSpliter + bind_suid + paramSpliter + bind_sign;
 							MainActivity.GetInstance().CallUnity("OnBindTempAccount", res);
-						}else if(resultCode == -1){
+						}else if(resultCode == FNApiJP.code_failure){
 							//Pass the failure message to Unity
 							String paramSpliter = MainActivity.GetInstance().GetParamAndParamSeparator();
 							// The failure reply carries two fields, for example "-1|message", so
 							// Unity has to check the first field before reading more.
-							String res = resultCode + paramSpliter + arg1;
+							String res = resultCode + paramSpliter + message;
 							MainActivity.GetInstance().CallUnity("OnBindTempAccount", res);
 						}
 					}
@@ -132,8 +132,8 @@ public class FNJpWrapper {
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
 				"hw_api_storePraiseGuide", null, new SsjjFNListener() {
 					@Override
-					public void onCallback(int resultCode, String arg1,
-							SsjjFNParams arg2) {
+					public void onCallback(int resultCode, String message,
+							SsjjFNParams params) {
 						MainActivity.GetInstance().CallUnity("OnStorePraiseGuide", resultCode + "");	
 					}
 				});

@@ -17,7 +17,7 @@ public class FNKrWrapper {
 	public static boolean IsTarget() {
 		// Exact string match against the raw pid. Unity should call into this class only when this
 		// returns true.
-		return FNInfo.getRawFNPid().equals("3001");
+		return FNInfo.getRawFNPid().equals(FNApiKorea.FN_PLAT_KR);
 	}
 	
 	//Login Event Log
@@ -120,7 +120,7 @@ public class FNKrWrapper {
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
 				"kr_api_getLanguage", null, new SsjjFNListener() {
 					@Override
-					public void onCallback(int resultCode, String arg1,
+					public void onCallback(int resultCode, String message,
 							SsjjFNParams params) {
 						// The language is read from the callback params and forwarded as is,
 						// whatever the result code.
@@ -146,8 +146,8 @@ public class FNKrWrapper {
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
 				"kr_api_facebookApiInvites", params, new SsjjFNListener() {
 					@Override
-					public void onCallback(int resultCode, String arg1,
-							SsjjFNParams arg2) {
+					public void onCallback(int resultCode, String message,
+							SsjjFNParams params) {
 						// Unity receives only the decimal result code, with no message or params.
 						MainActivity.GetInstance().CallUnity("OnFacebookAppInvites", resultCode + "");
 					}
@@ -159,8 +159,8 @@ public class FNKrWrapper {
 		SsjjFNSpecial.getInstance().invoke(UnityPlayer.currentActivity,
 				"hw_api_storePraiseGuide", null, new SsjjFNListener() {
 					@Override
-					public void onCallback(int resultCode, String arg1,
-							SsjjFNParams arg2) {
+					public void onCallback(int resultCode, String message,
+							SsjjFNParams params) {
 						MainActivity.GetInstance().CallUnity("OnStorePraiseGuide", resultCode + "");	
 					}
 				});

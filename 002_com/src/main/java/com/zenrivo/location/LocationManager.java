@@ -40,15 +40,15 @@ public class LocationManager {
 					// Fields are positional: code, nation, province, city, district, town,
 					// village, street, streetNo. The receiver splits on the separator, so keep
 					// this order. A null field is sent as the text "null".
-					String parmaeterJsonString = code + param_and_param_Separator + nation + param_and_param_Separator + province + param_and_param_Separator + city + param_and_param_Separator + district + param_and_param_Separator + town + param_and_param_Separator  + village + param_and_param_Separator + street + param_and_param_Separator + streetNo;
-					MainActivity.GetInstance().CallUnity("OnRegistLocationEvent", parmaeterJsonString);
+					String result = code + param_and_param_Separator + nation + param_and_param_Separator + province + param_and_param_Separator + city + param_and_param_Separator + district + param_and_param_Separator + town + param_and_param_Separator  + village + param_and_param_Separator + street + param_and_param_Separator + streetNo;
+					MainActivity.GetInstance().CallUnity("OnRegistLocationEvent", result);
 				}else{
 					String param_and_param_Separator = MainActivity.GetInstance().GetParamAndParamSeparator();
 					
 					// On error only two fields are sent, the code and the message, so the receiver
 					// can tell the two shapes apart by the code.
-					String parmaeterJsonString = code + param_and_param_Separator + message;
-					MainActivity.GetInstance().CallUnity("OnRegistLocationEvent", parmaeterJsonString);
+					String result = code + param_and_param_Separator + message;
+					MainActivity.GetInstance().CallUnity("OnRegistLocationEvent", result);
 				}
 			}
 		});

@@ -243,25 +243,25 @@ import java.util.List;
 	public void CreateQRCode(String base64, int qrWidth, int qrHeight, String destIconPath, String destQRCodePath){
 
 		try {
-			Bitmap _qrBitmap = Base64ToBitmap(base64);
+			Bitmap qrBitmap = Base64ToBitmap(base64);
 			
 			Bitmap iconBitmap = BitmapFactory.decodeFile(destIconPath);
 			if (iconBitmap != null)
 			{
-				_qrBitmap = AddQRCodeIcon(_qrBitmap, iconBitmap);
+				qrBitmap = AddQRCodeIcon(qrBitmap, iconBitmap);
 			}
 
 			//将二维码图片保存到本地，方便后续使用。
 
-			if (_qrBitmap != null)
+			if (qrBitmap != null)
 			{
 				FileOutputStream out = new FileOutputStream(destQRCodePath);
-				_qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.close();
 			}
 			
 			// Kept for SaveImageToGallery. It is null when the Base64 data did not decode.
-			m_qrBitmap = _qrBitmap;
+			m_qrBitmap = qrBitmap;
 		}catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -175,20 +175,20 @@ public final class Util {
 	}
 	/**获取手机总内存,返回格式化后的大小*/
 	public static String GetMemory(Context context){	
-		long mTotal = 0;
+		long total = 0;
 		String path = "/proc/meminfo";
 		
 		try {
 			FileReader fr = new FileReader(path);
 			BufferedReader br = new BufferedReader(fr, 8192);
-			String[] arrayOfString = br.readLine().split("\\s+");
-			mTotal = Integer.valueOf(arrayOfString[1]).intValue();
-			mTotal *=  1024; //获得系统总内存大小：RAM  这里直接转换为b
+			String[] memInfo = br.readLine().split("\\s+");
+			total = Integer.parseInt(memInfo[1]);
+			total *=  1024; //获得系统总内存大小：RAM  这里直接转换为b
 			br.close();
 		} catch (IOException e) {
 			// 读取失败时按0处理
 		}
-		return Formatter.formatFileSize(context, mTotal);// 把b 转化为kb mb等
+		return Formatter.formatFileSize(context, total);// 把b 转化为kb mb等
 	}
 	/**震动效果,用法:public static void Shake(int time), 长度秒 */
 	public static void Shake(int time){

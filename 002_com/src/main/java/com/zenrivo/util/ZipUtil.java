@@ -49,14 +49,12 @@ public class ZipUtil {
 	        		continue;
 	        	}
 	        	if (entry.isDirectory()){
-	        		File fDir = new File(dstPath + name);   
-	        		if (!fDir.exists()) fDir.mkdirs();  
+	        		if (!outFile.exists()) outFile.mkdirs();  
 	        		continue; 
 	        	} 
-	        	String srcPathNew = new String(dstPath + name);
 	        	// Archives often hold no entries for their folders.
 	        	outFile.getParentFile().mkdirs();
-	        	try(FileOutputStream out = new FileOutputStream(srcPathNew)){
+	        	try(FileOutputStream out = new FileOutputStream(outFile)){
 	        		byte[] buffer = new byte[BUFFER];  
 	        		int readLength = 0;      
 	        		

@@ -40,7 +40,7 @@ class LoginPageListenerImpl implements LoginPageListener {
 		ConfigStore configStore = new ConfigStore(c);
 		String config = configStore.read(c,
 				LoginManager.mailboxConfigKey);
-		String MAILBOX_URL = "http://www.126.com/";
+		String mailboxUrl = "http://www.126.com/";
 		try {
 			JSONObject jsonObject = new JSONObject(config);
 			String host = "";
@@ -52,33 +52,32 @@ class LoginPageListenerImpl implements LoginPageListener {
 				host = parts.length > 1 ? parts[1] : "";
 			}
 			if (jsonObject.has(host)) {
-				MAILBOX_URL = jsonObject.getString(host);
+				mailboxUrl = jsonObject.getString(host);
 			} else {
-				String url = configStore.read(
+				String search = configStore.read(
 						c, LoginManager.mailboxSearchKey);
-				JSONObject jsonObject1 = new JSONObject(url);
-				if (jsonObject1 != null) {
-					Iterator jsonObject1_Iterator = jsonObject1.keys();
-					String urlTemp = jsonObject1
-							.getString((String) jsonObject1_Iterator.next());
-					MAILBOX_URL = urlTemp;
-					MAILBOX_URL = MAILBOX_URL
+				JSONObject searchJson = new JSONObject(search);
+				if (searchJson != null) {
+					Iterator<String> searchKeys = searchJson.keys();
+					mailboxUrl = searchJson
+							.getString(searchKeys.next());
+					mailboxUrl = mailboxUrl
 							.replace("${query_word}", host);
 				} else {
-					MAILBOX_URL = "http://www.126.com/";
+					mailboxUrl = "http://www.126.com/";
 				}
 
 			}
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
-		System.out.println("mailurl: " + MAILBOX_URL);
+		System.out.println("mailurl: " + mailboxUrl);
 
-		WebDialog _dialog = new WebDialog(
-				LoginManager.context, MAILBOX_URL,
+		WebDialog dialog = new WebDialog(
+				LoginManager.context, mailboxUrl,
 				new LoginManager.LoginWelvarenDialogListenerImpl(loginManager),
 				loginManager.dialogListener);
-		_dialog.show("", LocalizedText.translate("信箱登錄"));
+		dialog.show("", LocalizedText.translate("信箱登錄"));
 	}
 
 	@Override
@@ -91,7 +90,7 @@ class LoginPageListenerImpl implements LoginPageListener {
 		// read without accepting them.
 		if (action == 12) {
 			// 用户协议
-			String url = (new StringBuilder()).append(ApiConfig.gameBaseUrl).append("user/aggreement").toString();
+			String url = ApiConfig.gameBaseUrl + "user/aggreement";
 			WebDialog dialog = new WebDialog(LoginManager.context, url, null,null);
 			dialog.show("PROTOCOL", LocalizedText.translate("4399服務規章"));
 			return;
@@ -252,13 +251,13 @@ class LoginPageListenerImpl implements LoginPageListener {
 		loginManager.autoLoginEnabled = false;
 		if (ur != null) {
 			LoginManager.userStore.remove(ur);
-			UserRecord temp = LoginManager.userStore
+			UserRecord lastUser = LoginManager.userStore
 					.get(UserRecordStore.LAST_USER);
-			if (temp != null) {
+			if (lastUser != null) {
 				String oldUserId = "" + ur.id;
-				String newUserId = temp.id;
+				String newUserId = lastUser.id;
 				if (oldUserId.equalsIgnoreCase(newUserId)) {
-					LoginManager.userStore.put((UserRecord) null,
+					LoginManager.userStore.put(null,
 							UserRecordStore.LAST_USER);
 				}
 			}
@@ -389,9 +388,9 @@ class LoginPageListenerImpl implements LoginPageListener {
 		// Clears stored guest data only after exactly two long presses on the guest button;
 		// onLongClickIconPsw resets the count.
 		if (longClickTempCnt == 2) {
-			TempUserManager uet = new TempUserManager(
+			TempUserManager tempUserManager = new TempUserManager(
 					LoginManager.context, null);
-			uet.clear();
+			tempUserManager.clear();
 			MessageToaster.show(LoginManager.context, "ok");
 		}
 		if (clickTitleCnt == 3) {

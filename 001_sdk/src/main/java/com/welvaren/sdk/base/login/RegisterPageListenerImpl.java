@@ -56,7 +56,7 @@ class RegisterPageListenerImpl implements RegisterPageListener {
 			lt = loginManager.new LoginTag();
 			lt.name = userName;
 			lt.psw = psw;
-			lt.action = 8;
+			lt.action = LoginView.PANEL_REGISTER_BIND;
 			str = LocalizedText.translate("註冊並綁定中...");
 			
 			// Only a logged-in user that still needs binding can be bound. Its userName and suid

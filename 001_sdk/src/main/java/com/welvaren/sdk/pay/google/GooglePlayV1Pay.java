@@ -1,7 +1,9 @@
 package com.welvaren.sdk.pay.google;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -80,11 +82,11 @@ public class GooglePlayV1Pay extends GooglePayBase {
 		try {
 
 			context.getPackageManager().getApplicationInfo("com.android.vending",
-					8192);
+					PackageManager.GET_UNINSTALLED_PACKAGES);
 			walletHelper.startSetup(new StartSetupListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(this.context, "No google play service!", 0).show();
+			Toast.makeText(this.context, "No google play service!", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -106,7 +108,7 @@ public class GooglePlayV1Pay extends GooglePayBase {
 		boolean flag = false;
 		if (walletHelper != null) {
 			// a cancelled flow lets the next pay click through at once
-			if (resultCode == 0) {
+			if (resultCode == Activity.RESULT_CANCELED) {
 				lastPayClickTime = System.currentTimeMillis() - 5000;
 			}
 			flag = walletHelper.handleActivityResult(requestCode, resultCode, data);
@@ -115,15 +117,15 @@ public class GooglePlayV1Pay extends GooglePayBase {
 	}
 
 	void handleUnfinishedPurchases(PurchaseInventory inventory) {
-		List purchases = inventory.getAllPurchases();
+		List<BillingPurchase> purchases = inventory.getAllPurchases();
 
 		Log.d("ssjjSdkLog", "发现有上次提交失败的订单1：" + purchases.size());
 
 		if (purchases.size() > 0) {
 			Log.d("ssjjSdkLog", "发现有上次提交失败的订单：" + purchases.size());
-			Iterator iterator = purchases.iterator();
+			Iterator<BillingPurchase> iterator = purchases.iterator();
 			while (iterator.hasNext()) {
-				BillingPurchase purchase = (BillingPurchase)iterator.next();
+				BillingPurchase purchase = iterator.next();
 				if (purchase != null) {
 					String payload = purchase.getDeveloperPayload();
 					g params = new g();
@@ -142,10 +144,8 @@ public class GooglePlayV1Pay extends GooglePayBase {
 								walletPayCallback);
 						
 						Log.d("ssjjSdkLog",
-								new StringBuilder().append(getTime())
-										.append("-->发现有上次提交失败的订单：")
-										.append(purchase == null ? "null" : purchase.getOrderId())
-										.toString());
+								getTime() + "-->发现有上次提交失败的订单："
+										+ (purchase == null ? "null" : purchase.getOrderId()));
 					} else {
 						Log.i("SsjjGoogle", "补单。执行获取道具接口");
 						obtainSku(purchase, purchase.getSku(), purchase.getOriginalJson(),

@@ -21,11 +21,11 @@ class StartSetupListener implements SetupFinishedListener
 
     if (!result.isSuccess()) {
       com.welvaren.sdk.AlertHelper.showAlert(pay.context, "Message", "Problem setting up in-app billing: " + result);
-      ((GooglePlayV1Pay)this.pay).mGoogleWalletCallBack.onInitFailure();
+      this.pay.mGoogleWalletCallBack.onInitFailure();
       return;
     }
 
-    ((GooglePlayV1Pay)this.pay).mGoogleWalletCallBack.onInitSuccess();
+    this.pay.mGoogleWalletCallBack.onInitSuccess();
     this.pay.walletHelper.queryInventoryAsync(this.pay.checkOrderInventoryListener);
   }
 }

@@ -37,32 +37,32 @@ public class HalfScreenInputDialog extends Dialog
 	 * Mode codes passed in by the caller. SetInputModeConstraints maps each one to an InputType
 	 * combination.
 	 */
-	private final int kEditBoxInputModeAny = 0;
-    private final int kEditBoxInputModeEmailAddr = 1;
-    private final int kEditBoxInputModeNumeric = 2;
-    private final int kEditBoxInputModePhoneNumber = 3;
-    private final int kEditBoxInputModeUrl = 4;
-    private final int kEditBoxInputModeDecimal = 5;
-    private final int kEditBoxInputModeSingleLine = 6;
+	static final int kEditBoxInputModeAny = 0;
+    static final int kEditBoxInputModeEmailAddr = 1;
+    static final int kEditBoxInputModeNumeric = 2;
+    static final int kEditBoxInputModePhoneNumber = 3;
+    static final int kEditBoxInputModeUrl = 4;
+    static final int kEditBoxInputModeDecimal = 5;
+    static final int kEditBoxInputModeSingleLine = 6;
     
     /**
      * Flag codes. A dialog takes a single flag, which SetInputFlagConstraints maps to InputType
      * bits.
      */
-    private final int kEditBoxInputFlagPassword = 0;
-    private final int kEditBoxInputFlagSensitive = 1;
-    private final int kEditBoxInputFlagInitialCapsWord = 2;
-    private final int kEditBoxInputFlagInitialCapsSentence = 3;
-    private final int kEditBoxInputFlagInitialCapsAllCharacters = 4;
+    static final int kEditBoxInputFlagPassword = 0;
+    static final int kEditBoxInputFlagSensitive = 1;
+    static final int kEditBoxInputFlagInitialCapsWord = 2;
+    static final int kEditBoxInputFlagInitialCapsSentence = 3;
+    static final int kEditBoxInputFlagInitialCapsAllCharacters = 4;
     
     /**
      * Return-key codes. Default and Send both produce IME_ACTION_SEND.
      */
-    private final int kKeyboardReturnTypeDefault = 0;
-    private final int kKeyboardReturnTypeDone = 1;
-    private final int kKeyboardReturnTypeSend = 2;
-    private final int kKeyboardReturnTypeSearch = 3;
-    private final int kKeyboardReturnTypeGo = 4;
+    static final int kKeyboardReturnTypeDefault = 0;
+    static final int kKeyboardReturnTypeDone = 1;
+    static final int kKeyboardReturnTypeSend = 2;
+    static final int kKeyboardReturnTypeSearch = 3;
+    static final int kKeyboardReturnTypeGo = 4;
 
 	
 	private String mTitle;

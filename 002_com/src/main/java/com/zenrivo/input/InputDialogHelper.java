@@ -99,7 +99,8 @@ public class InputDialogHelper
 		int nheight = Integer.parseInt(iheight);
 		// showEditBoxMessage does not read the mode, flag and return type given here; it passes
 		// fixed values instead.
-		msg.obj = new HalfScreenInputDialog.EditBoxMessage(content,0,1,0,nMaxlen,nposx,nposy,nfontsize,nwidth, nheight);
+		msg.obj = new HalfScreenInputDialog.EditBoxMessage(content,HalfScreenInputDialog.kEditBoxInputModeAny,
+				HalfScreenInputDialog.kEditBoxInputFlagSensitive,HalfScreenInputDialog.kKeyboardReturnTypeDefault,nMaxlen,nposx,nposy,nfontsize,nwidth, nheight);
 		_handler.sendMessage(msg);
 	}
 	
@@ -125,9 +126,9 @@ public class InputDialogHelper
 
         // 输入模式固定为单行、输入标志为Sensitive、返回键类型为默认
         _showDialog = new HalfScreenInputDialog(pContext,"",curMsg.content, 
-	    		6, 
-	    		1,
-	    		0, 
+	    		HalfScreenInputDialog.kEditBoxInputModeSingleLine, 
+	    		HalfScreenInputDialog.kEditBoxInputFlagSensitive,
+	    		HalfScreenInputDialog.kKeyboardReturnTypeDefault, 
 	    		curMsg.maxLength,
 	    		curMsg.posx, 
 	    		curMsg.posy,

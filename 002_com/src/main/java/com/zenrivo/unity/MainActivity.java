@@ -974,7 +974,7 @@ public class MainActivity extends UnityPlayerActivity
             PackageInfo pi = getPackageManager().getPackageInfo(packageName, 0);
             // getLongVersionCode exists from API 28. Older releases only have the int versionCode
             // field.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode  = pi.getLongVersionCode();
             } else {
                 versionCode = pi.versionCode;
